@@ -1,0 +1,7 @@
+package com.zalrirel.common;
+
+public final class R {
+
+    private R() {
+    }
+}

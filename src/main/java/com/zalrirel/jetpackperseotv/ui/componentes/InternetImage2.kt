@@ -1,0 +1,27 @@
+package com.zalrirel.jetpackperseotv.ui.componentes
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import coil.compose.rememberAsyncImagePainter
+import com.zalrirel.jetpackperseotv.R
+
+/**
+ * Shows a remote image scaled with Fit, so the whole picture stays visible and may leave empty
+ * bands. Failed or empty urls show the default banner drawable.
+ */
+@Composable
+fun InternetImage2(url:String, modifier: Modifier){
+    Image(
+        painter = rememberAsyncImagePainter(
+            model = url,
+            //es para manejo de error de imagen
+            //para si regresa empty string
+            error = painterResource(R.drawable.defaultimagebanneronerror)
+        ), contentDescription = "",
+        modifier = modifier,
+        contentScale = ContentScale.Fit,
+    )
+}

@@ -1,0 +1,12 @@
+package com.zalrirel.jetpackperseotv.ui.molecula
+
+/**
+ * Content type is always null, so every programme row shares one type.
+ */
+internal class ProgramItemContentType(private val items: List<Any>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        items[index] // Reads the item so an invalid index fails here
+
+        return null
+    }
+}

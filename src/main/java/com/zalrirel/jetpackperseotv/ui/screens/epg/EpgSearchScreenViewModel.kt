@@ -1,0 +1,20 @@
+package com.zalrirel.jetpackperseotv.ui.screens.epg
+
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+public class EpgSearchScreenViewModel @Inject constructor() : ViewModel() {
+  private val _query: MutableStateFlow<String> = MutableStateFlow("")
+
+  public val query: StateFlow<String> = _query
+
+  /**
+   * Stores the query unchanged, including empty strings; setting an equal value does not notify
+   * collectors again.
+   */
+  public fun onSearchQuery(query: String) {
+    _query.value = query
+  }
+}

@@ -1,0 +1,12 @@
+package com.zalrirel.jetpackperseotv.ui.screens.setting
+
+/**
+ * Wraps toggleWarning as a plain no-argument callback.
+ */
+private class ChangePasswordWarningToggle(
+    private val changePasswordViewModel: ChangePasswordViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        changePasswordViewModel.toggleWarning()
+    }
+}
