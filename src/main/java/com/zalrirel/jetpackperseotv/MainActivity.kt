@@ -24,8 +24,8 @@ import com.google.android.gms.cast.framework.CastContext
 import com.samsung.multiscreen.Service
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity () : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity () : Hilt_MainActivity() {
 
     /**
      * Looked up once on first use; the answer cannot change while the activity lives.

@@ -2,6 +2,7 @@ package com.zalrirel.common.application
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.zalrirel.common.domain.model.OpcionPerfiles
 
 class Prefs(val context: Context) {
 
@@ -356,4 +357,32 @@ class Prefs(val context: Context) {
     fun getIsLastChannelBlocked() : Boolean {
         return storage.getBoolean(SHARED_IS_LAST_CHANNEL_BLOCKED, false)
     }
+
+    // Property form of the getters above (callers use both); JvmName keeps them apart from getX().
+    @get:JvmName("userAgent") val userAgent get() = getUserAgent()
+    @get:JvmName("language") val language get() = getLanguage()
+    @get:JvmName("languageLogin") val languageLogin get() = getLanguageLogin()
+    @get:JvmName("name") val name get() = getName()
+    @get:JvmName("token") val token get() = getToken()
+    @get:JvmName("idPerfil") val idPerfil get() = getIdPerfil()
+    @get:JvmName("idPerfilPrincipal") val idPerfilPrincipal get() = getIdPerfilPrincipal()
+    @get:JvmName("idCanalActual") val idCanalActual get() = getIdCanalActual()
+    @get:JvmName("imgPerfilActual") val imgPerfilActual get() = getImgPerfilActual()
+    @get:JvmName("imgCrearPerfil") val imgCrearPerfil get() = getImgCrearPerfil()
+    @get:JvmName("nameCurrentProfile") val nameCurrentProfile get() = getNameCurrentProfile()
+    @get:JvmName("nameRemember") val nameRemember get() = getNameRemember()
+    @get:JvmName("passwordRemember") val passwordRemember get() = getPasswordRemember()
+    @get:JvmName("password") val password get() = getPassword()
+    @get:JvmName("urlPubli") val urlPubli get() = getUrlPubli()
+    @get:JvmName("lastChangeChannel") val lastChangeChannel get() = getLastChangeChannel()
+    @get:JvmName("timeKeepWatching") val timeKeepWatching get() = getTimeKeepWatching()
+    @get:JvmName("rememberUser") val rememberUser get() = getRememberUser()
+    @get:JvmName("flagAMC") val flagAMC get() = getFlagAMC()
+    @get:JvmName("vodNeedsUpdate") val vodNeedsUpdate get() = getVodNeedsUpdate()
+    @get:JvmName("myListNeedsUpdate") val myListNeedsUpdate get() = getMyListNeedsUpdate()
+    @get:JvmName("epgNeedsUpdate") val epgNeedsUpdate get() = getEpgNeedsUpdate()
+    val isCPEnabled get() = getIsCPEnabled()
+    val isKids get() = getIsKids()
+    // The profile in use, as the profile list gives it: its request is the profile id.
+    val profileTV get() = OpcionPerfiles(icon = getImgPerfilActual(), title = getNameCurrentProfile(), request = getIdPerfil())
 }

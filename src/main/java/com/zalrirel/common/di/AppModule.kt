@@ -7,12 +7,15 @@ import com.zalrirel.common.data.repository.GeneralRepositoryImpl
 import com.zalrirel.common.domain.respository.GeneralRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 	@Singleton
 	@Provides
@@ -20,7 +23,7 @@ object AppModule {
 		// Retrofit requires a base URL that ends with '/' and throws IllegalArgumentException
 		// otherwise; relative endpoint paths resolve under the "v124/" segment.
 		return Retrofit.Builder()
-			 .baseUrl("https://ws01.service.example/ws/v124/")
+			 .baseUrl(System.getProperty("perseo.apiBaseUrl", "https://ws01.service.example/ws/v124/"))
 			 .addConverterFactory(GsonConverterFactory.create())
 			 .build()
 			 .create(GeneralApiClient::class.java)
@@ -32,7 +35,7 @@ object AppModule {
 		// This is a separate Retrofit instance with its own host, so InitApiClient paths resolve
 		// against the languages base rather than the general web service.
 		return Retrofit.Builder()
-			 .baseUrl("https://static02.service.example/app/languages/v2/")
+			 .baseUrl(System.getProperty("perseo.languagesBaseUrl", "https://static02.service.example/app/languages/v2/"))
 			 .addConverterFactory(GsonConverterFactory.create())
 			 .build()
 			 .create(InitApiClient::class.java)

@@ -6,3 +6,6 @@ import java.time.format.DateTimeFormatter
 fun LocalDate.getFormatDate() : String {
     return this.format(DateTimeFormatter.ofPattern("MMM. d, yyyy"))
 }
+
+@get:JvmName("formatDate")
+val LocalDate.formatDate: String get() = getFormatDate()

@@ -15,6 +15,7 @@ object Serialize {
         val base64Bytes: String = Base64.getEncoder().encodeToString(formBody.toByteArray(Charsets.UTF_8))
         return base64Bytes
     }
+    @JvmName("serializeMapString") fun Map<String, String>.serializeString(): String = serializeString(this)
     fun serializeAnyString(content: Map<String, *>): String {
         val formBody = content.entries.joinToString("&")
         val base64Bytes: String = Base64.getEncoder().encodeToString(formBody.toByteArray(Charsets.UTF_8))

@@ -12,14 +12,16 @@ import com.zalrirel.common.data.remote.dto.LanguageResponse
 import com.zalrirel.common.domain.model.ErrorTags
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.util.Locale
 
-@HiltAndroidApp
-class JetpackPerseoTV: Application() {
+@HiltAndroidApp(Application::class)
+class JetpackPerseoTV: Hilt_JetpackPerseoTV() {
 
     /**
      * Holds app-wide values that other classes read statically; the lateinit fields throw if read
@@ -50,6 +52,7 @@ class JetpackPerseoTV: Application() {
     }
 
     @Module
+    @InstallIn(ViewModelComponent::class)
     object VideoPlayerModule {
 
         @Provides

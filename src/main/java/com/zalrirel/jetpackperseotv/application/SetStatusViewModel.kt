@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.application
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Handler
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -18,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class SetStatusViewModel @Inject constructor(
     private val statusUseCase: GetStatusUseCase
 ): ViewModel() {

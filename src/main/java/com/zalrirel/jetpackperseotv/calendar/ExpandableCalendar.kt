@@ -231,16 +231,16 @@ private fun NormalCalendar(
             onIntent(CalendarIntent.ExpandCalendar)
         }
         MonthViewCalendar(
-            listDate = lists,
+            loadedDates = lists,
             pagerCount = pagerCount.value,
-            currentDate = date,
+            selectedDate = date,
             theme = theme,
             currentMonth = month,
             pagerState = pagerState,
-            onMonthChanged = { month ->
+            loadDatesForMonth = { month ->
                 onIntent(CalendarIntent.LoadNextDates(month.atDay(1),Period.MONTH))
             },
-            onDateSelected = {
+            onDayClick = {
                 onIntent(CalendarIntent.SelectDate(it))
             },
             allowedDateValidator = allowedDateValidator
@@ -407,16 +407,16 @@ private fun NormalCalendarTablet(
             onIntent(CalendarIntent.ExpandCalendar)
         }
         MonthViewCalendarTablet(
-            listDate = lists,
+            loadedDates = lists,
             pagerCount = pagerCount.value,
-            currentDate = date,
+            selectedDate = date,
             theme = theme,
             currentMonth = month,
             pagerState = pagerState,
-            onMonthChanged = { month ->
+            loadDatesForMonth = { month ->
                 onIntent(CalendarIntent.LoadNextDates(month.atDay(1),Period.MONTH))
             },
-            onDateSelected = {
+            onDayClick = {
                 onIntent(CalendarIntent.SelectDate(it))
             },
             allowedDateValidator = allowedDateValidator

@@ -7,7 +7,7 @@ import com.google.accompanist.pager.PagerState
  * Moves the pager one page forward and only then advances the view model, so both stay aligned.
  */
 @ExperimentalPagerApi
-suspend fun normalCalendarNextPage(
+suspend fun scrollToNextPage(
     pagerState: PagerState,
     viewModel: CalendarViewModel,
 ) {

@@ -8,7 +8,7 @@ import com.google.accompanist.pager.PagerState
  * the coroutine is cancelled.
  */
 @ExperimentalPagerApi
-suspend fun normalCalendarPreviousPage(
+suspend fun scrollToPreviousPage(
     pagerState: PagerState,
     viewModel: CalendarViewModel,
 ) {

@@ -3,6 +3,7 @@ package com.zalrirel.common.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Ajustes(
     @SerializedName("titulo")
@@ -38,7 +39,7 @@ data class Ajustes(
             val opcionesSize = parcel.readInt()
             val opciones = ArrayList<Opciones>(opcionesSize)
             for (i in 0 until opcionesSize) {
-                opciones.add(Opciones.CREATOR.createFromParcel(parcel))
+                opciones.add(parcelableCreator<Opciones>().createFromParcel(parcel))
             }
             val textChangeLanguage = parcel.readString()
             val textoActivarCP = parcel.readString()

@@ -28,6 +28,7 @@ data class App(
     @SerializedName("loadingSection")var loadingSection:String? = null,
     @SerializedName("update")var update:String? = null,
     @SerializedName("changeProfile")var changeProfile:String? = null,
+    @SerializedName("change")var change:String? = null,
     @SerializedName("debug")var debug: Debug? = Debug(),
     @SerializedName("sayHi")var sayHi: SayHi? = SayHi()
 )

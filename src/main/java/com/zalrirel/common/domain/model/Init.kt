@@ -40,4 +40,5 @@ data class Init(
     @SerializedName("recover-mainProfile") var recovermainProfile: String? = null,
     @SerializedName("current") var current: String? = null,
     @SerializedName("save") var save: String? = null,
+    @SerializedName("changePin") var changePin: String? = null,
 )

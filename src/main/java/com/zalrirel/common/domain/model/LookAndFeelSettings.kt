@@ -3,6 +3,7 @@ package com.zalrirel.common.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class LookAndFeelSettings(
 
@@ -82,7 +83,7 @@ data class LookAndFeelSettings(
                     this.readString()!!,
                     this.readString()!!,
                     this.readString()!!,
-                    Functions.CREATOR.createFromParcel(this)
+                    parcelableCreator<Functions>().createFromParcel(this)
                 )
             }
 

@@ -2,6 +2,7 @@ package com.zalrirel.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is name, overview, seasonNumber, episodesCount, chapter count, then each chapter;
@@ -38,7 +39,7 @@ data class Season(
             val seasonNumber = parcel.readInt()
             val episodesCount = parcel.readInt()
             val chapters = List(parcel.readInt()) {
-                Chapter.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Chapter>().createFromParcel(parcel)
             }
             // Names written by writeString come back non-null here, so the !! only fails on a
             // parcel not produced by writeToParcel.

@@ -3,6 +3,7 @@ package com.zalrirel.common.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is title, options count, then each Options entry in list order.
@@ -34,7 +35,7 @@ data class SettingSections(
             val ajustesSize = parcel.readInt()
             val ajustes = ArrayList<Options>(ajustesSize)
             for (i in 0 until ajustesSize) {
-                ajustes.add(Options.CREATOR.createFromParcel(parcel))
+                ajustes.add(parcelableCreator<Options>().createFromParcel(parcel))
             }
             // title was written with writeString from a non-null field, so the !! holds for
             // parcels written by writeToParcel.

@@ -69,4 +69,6 @@ data class Vod(@SerializedName("nextChapter")
                @SerializedName("showLess")
                var showLess: String? = null,
                @SerializedName("available")
-               var available: String? = null)
+               var available: String? = null,
+               @SerializedName("search")
+               var search: String? = null)

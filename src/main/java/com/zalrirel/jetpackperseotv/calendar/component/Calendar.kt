@@ -39,7 +39,7 @@ fun Calendar(
             NormalCalendar(
                 isTablet,
                 { onClick(it) },
-                calendarTheme = calendarDefaultTheme.copy(
+                theme = calendarDefaultTheme.copy(
                     holidayForeground = Color.Black,
                     indicatorColor = Color.White,
                     disabledBackground = Color.White,
@@ -60,7 +60,7 @@ fun Calendar(
             NormalCalendar(
                 isTablet,
                 { onClick(it) },
-                calendarTheme = calendarDefaultTheme.copy(
+                theme = calendarDefaultTheme.copy(
                     holidayForeground = Color.Black,
                     indicatorColor = Color.White,
                     disabledBackground = Color.White,

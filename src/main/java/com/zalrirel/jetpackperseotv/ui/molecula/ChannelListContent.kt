@@ -27,11 +27,7 @@ internal class ChannelListContent(
         val channelsList = this@ChannelListContent.channelList.value
         // Clave null: Compose usa la posición como clave, y al reordenar canales el estado de cada
         // fila sigue al índice.
-        lazyListScope.items(
-            channelsList.size,
-            null,
-            PlayerControlsLiveContentType(channelsList),
-            PlayerControlsLiveItem(
+        val item = PlayerControlsLiveItem(
                 channelsList,
                 this@ChannelListContent.listState,
                 this@ChannelListContent.liveViewModel,
@@ -40,6 +36,10 @@ internal class ChannelListContent(
                 this@ChannelListContent.selectedChannelIndex,
                 this@ChannelListContent.isGoBack
             )
-        )
+        lazyListScope.items(
+            channelsList.size,
+            null,
+            PlayerControlsLiveContentType(channelsList)
+        ) { index -> item(this, index) }
     }
 }

@@ -2,7 +2,9 @@ package com.zalrirel.jetpackperseotv.ui.molecula
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -13,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalrirel.common.domain.model.Canal
 import com.zalrirel.jetpackperseotv.ui.screens.live.LiveViewModel
+import com.zalrirel.jetpackperseotv.utils.noRippleClickable
 
 @Composable
 fun ChannelListPanel(
@@ -53,5 +56,31 @@ fun ChannelListPanel(
                 lazyListState = listState
             )
         }
+    }
+}
+
+// One channel row of the panel: the full-screen row, with the tap action that changes channel.
+@Composable
+fun ChannelItem(
+    horizontalArrangement: Arrangement.Horizontal,
+    canal: Canal,
+    liveViewModel: LiveViewModel,
+    isTablet: Boolean,
+    selectedChannelIndex: State<Int>,
+    index: Int,
+    isGoBack: State<Boolean>,
+    lazyListState: LazyListState
+) {
+    val selected = index == selectedChannelIndex.value
+    if (lazyListState.isScrollInProgress) liveViewModel.resetTimerChannelList()
+    Row(horizontalArrangement = horizontalArrangement) {
+        ItemRowChannelFullScreen(
+            canal,
+            Modifier
+                .height(if (isTablet) 100.dp else 80.dp)
+                .noRippleClickable(ChannelSelectedAction(liveViewModel, index, canal, selected, isGoBack)),
+            selected,
+            isTablet
+        )
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
@@ -33,6 +34,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,6 +54,26 @@ import com.zalrirel.jetpackperseotv.ui.screens.live.LiveViewModel
 import com.zalrirel.jetpackperseotv.ui.theme.BackgroundMolecula
 import com.zalrirel.jetpackperseotv.utils.noRippleClickable
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.Text
+import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.FullscreenExit
+import androidx.compose.material.icons.filled.VolumeOff
+import androidx.compose.material.icons.filled.VolumeUp
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import com.zalrirel.jetpackperseotv.ui.componentes.ChannelImage
+import com.zalrirel.jetpackperseotv.ui.componentes.FavButton
+import com.zalrirel.jetpackperseotv.ui.theme.montserrat
+import com.zalrirel.jetpackperseotv.ui.theme.nunitosans
+import com.zalrirel.jetpackperseotv.ui.theme.scaledSp
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.graphics.painter.Painter
+import coil.compose.rememberAsyncImagePainter
+import com.zalrirel.jetpackperseotv.ui.componentes.CustomSpacer
+import com.zalrirel.jetpackperseotv.ui.theme.nunitosansbold
 
 @Composable
 fun PlayerControlsLive(
@@ -152,9 +174,8 @@ fun PlayerControlsLive(
                         .padding(20.dp)
                         .noRippleClickable(
                             onClick = {
-                                liveViewModel.updateIsChannelListShowed()
+                                if (isChannelListShowed) liveViewModel.disableChannelList() else liveViewModel.enableChannelList()
                                 resetTimerControls.invoke()
-                                liveViewModel.isChannelListShowed.value = !isChannelListShowed
                             }
                         )
                 ) {
@@ -226,11 +247,11 @@ fun PlayerControlsLive(
                 liveViewModel = liveViewModel,
                 navigationController = navigationController,
                 changeChannelState = changeChannelState,
-                onResetTimerControls = onResetTimerControls,
+                resetTimerControls = onResetTimerControls,
                 onFullScreenClicked = onFullScreenClickedAction,
                 isRotationEnabled = isRotationEnabled,
                 isTablet = isTablet,
-                isScreenRotated = isTabletRotated
+                isTabletRotated = isTabletRotated
             )
 
             // The EPG row and its toggle handle are only composed when the channel has at least
@@ -252,15 +273,7 @@ fun PlayerControlsLive(
                         // the first entry whose start and end bracket the current time, then
                         // taking its index. If none matches, firstOrNull yields null, indexOf
                         // returns -1, and the else branch scrolls to the first item.
-                        val currentTimeIndex =
-                            liveViewModel.getEpgByChannelState.value.epgByChannelResponse.epg.programa.indexOf(
-                                liveViewModel.getEpgByChannelState.value.epgByChannelResponse.epg.programa.firstOrNull { epgProgram ->
-                                    liveViewModel.checkEPGTimeBetweenActualTime(
-                                        epgProgram.inicio,
-                                        epgProgram.final
-                                    )
-                                }
-                            )
+                        val currentTimeIndex = liveViewModel.findCurrentProgram()
                         if (currentTimeIndex > -1) {
                             // One item before the current program is targeted so the airing
                             // program is not flush against the start edge. Example: current index
@@ -283,13 +296,7 @@ fun PlayerControlsLive(
                             // The empty branch yields a single placeholder card, but the enclosing
                             // check already guarantees a non-empty program list here, so only the
                             // real cards are shown.
-                            items(if (    epgByChannelState.epgByChannelResponse.epg.programa.isEmpty()) 1 else     epgByChannelState.epgByChannelResponse.epg.programa.size) { index ->
-                                if     (epgByChannelState.epgByChannelResponse.epg.programa.isEmpty()) {
-                                    EpgMiniatureCardNoData(index, navigationController, liveViewModel)
-                                } else {
-                                    EpgMiniatureCard(index, navigationController, liveViewModel)
-                                }
-                            }
+                            PlayerControlsLiveEpgList(epgByChannelState, liveViewModel, navigationController)(this)
                         }
                     }
 
@@ -308,7 +315,7 @@ fun PlayerControlsLive(
                                 if (isEpgShowed) {
                                     liveViewModel.hideEpg()
                                 } else {
-                                    liveViewModel.showEpg()
+                                    liveViewModel.enableEpgChannel()
                                 }
                             }
                         ),
@@ -348,22 +355,15 @@ fun PlayerControlsLive(
                             )
                     )
                 ) {
-                    ChannelListComponent(
-                        channelList = channelList,
-                        listState = listState,
+                    LazyColumn(
+                        state = listState,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
                             .width(300.dp),
-                        coroutineScope = liveViewModel.scope,
-                        itemWidth = if (isTablet) 280 else 180,
-                        selectedChannelIndex = selectedChannelIndex,
-                        onClick = { index ->
-                            if (selectedChannelIndex != index) {
-                                liveViewModel.setIsGoBack(index > selectedChannelIndex)
-                                liveViewModel.setSelectedChannelIndex(index)
-                                liveViewModel.setUpdatePlayer(true)
-                            }
-                        }
+                        content = ChannelListBuilder(
+                            rememberUpdatedState(channelList), listState, liveViewModel, isTablet,
+                            rememberUpdatedState(selectedChannelIndex), rememberUpdatedState(isGoBack)
+                        )
                     )
                 }
             }
@@ -378,20 +378,547 @@ fun PlayerControlsLive(
             ) {
                 // With no languages the selector stays empty even when it is marked displayed.
                 if (languageSelector.isNotEmpty()) {
-                    LanguageSelectorComponent(languageList = languageSelector,
-                        selectedLanguageIndex = selectedLanguageIndex,
-                        onClick = { index ->
-                            if (selectedLanguageIndex != index) {
-                                liveViewModel.updateSelectedLanguageIndex(index)
-                                resetTimerControls.invoke()
-                            }
-                        }
-                    )
+                    LanguageSelectorPanel(
+                        rememberUpdatedState(languageSelector), rememberUpdatedState(selectedLanguageIndex),
+                        liveViewModel, resetTimerControls
+                    )(this)
                 }
 
 
             }
 
+        }
+    }
+}
+
+// Bottom control bar of the live player, in its fullscreen and compact forms.
+@Composable
+fun BottomControlsLive(
+    modifier: Modifier = Modifier,
+    isPlayerMuted:Boolean,
+    isFullScreen:Boolean,
+    isFav:Boolean,
+    liveViewModel: LiveViewModel,
+    navigationController: NavHostController,
+    changeChannelState: ChangeChannelState,
+    resetTimerControls:()->Unit,
+    onFullScreenClicked: () -> Unit,
+    isRotationEnabled: MutableState<Boolean>,
+    isTablet:Boolean,
+    isTabletRotated:Boolean
+
+){
+    val myList by liveViewModel.myList.collectAsStateWithLifecycle()
+    val currentProgramId by liveViewModel.currentProgramId.collectAsStateWithLifecycle()
+    // The cast throws if getEpgByChannelState holds anything but an EpgByChannelState, so this bar
+    // must only be composed once the EPG for the channel has loaded. The value is read directly
+    // rather than collected, so it is taken from whatever state is current when this composition
+    // runs.
+    val epg = (liveViewModel.getEpgByChannelState.value as EpgByChannelState).epgByChannelResponse.epg
+    // A grabable program is the only case that gets the go-back and my-list buttons. Otherwise the
+    // left group holds just the mute button.
+    val canGoBack = epg.grabable
+    val canSelectLanguage by liveViewModel.canSelectLanguage.collectAsStateWithLifecycle()
+    val isLanguageSelectorDisplayed by liveViewModel.isLanguageSelectorDisplayed.collectAsStateWithLifecycle()
+
+
+
+    if(isFullScreen){
+        Row(
+            modifier = modifier.padding(horizontal = 40.dp, vertical = 20.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Row(horizontalArrangement = Arrangement.spacedBy(5.dp), verticalAlignment = Alignment.CenterVertically) {
+
+                if(canGoBack){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                // The 0 and the current program id are passed to the view model as
+                                // they are. The navigation controller is handed over so the view
+                                // model can navigate itself.
+                                liveViewModel.goBack(0,currentProgramId ,navigationController)
+                                // This runs after goBack has been called, so anything goBack does
+                                // happens before the go-back flag is raised.
+                                liveViewModel.enableIsGoBack()
+                                resetTimerControls()
+                            }
+                    ) {
+                        Icon(
+                            painter = painterResource(id = R.drawable.goback),
+                            contentDescription = "GoBack",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+                    }
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                // The timer is reset first here, unlike the other buttons. The
+                                // myList value read below is the one captured at this composition,
+                                // so a quick second tap before recomposition repeats the same add
+                                // or remove.
+                                resetTimerControls()
+                                if(myList){
+                                    liveViewModel.removeList(0,currentProgramId)
+                                }else{
+                                    liveViewModel.addList(0,currentProgramId)
+                                }
+
+                            }
+                    ) {
+                        // The remove icon is drawn at 30dp and the add icon at 27dp. The two
+                        // drawables are sized differently so they look alike inside the same 40dp
+                        // box.
+                        Icon(
+                            painter = painterResource(
+                                id = if(myList) R.drawable.removelive else R.drawable.addlive
+                            ),
+                            contentDescription = "MyList",
+                            modifier = Modifier
+                                .size(if (myList) 30.dp else 27.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+                    }
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                liveViewModel.togglePlayerMute()
+                                resetTimerControls()
+                            },
+                    ) {
+                        Icon(
+                            imageVector = if (isPlayerMuted) Icons.Default.VolumeOff else Icons.Default.VolumeUp,
+                            contentDescription = "Toggle player mute",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+                    }
+                }
+
+                else{
+                    // When the program is not grabable, mute is still offered, so both branches
+                    // always show exactly one mute button.
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                liveViewModel.togglePlayerMute()
+                                resetTimerControls()
+                            }
+                    ) {
+                        Icon(
+                            imageVector = if (isPlayerMuted) Icons.Default.VolumeOff else Icons.Default.VolumeUp,
+                            contentDescription = "Toggle player mute",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+                    }
+                }
+
+                if(canSelectLanguage){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                // The choice between enable and disable uses the state seen at the
+                                // last composition, not a fresh read.
+                                if(isLanguageSelectorDisplayed){
+                                    liveViewModel.disableLanguageSelectorDisplay()
+                                }else{
+                                    liveViewModel.enableLanguageSelectorDisplay()
+                                }
+                                resetTimerControls()
+                            },
+                    ) {
+                        Icon(
+                            imageVector = ImageVector.vectorResource(
+                                id = if(isLanguageSelectorDisplayed) R.drawable.languageselectorenabled else R.drawable.languageselector
+                            ),
+                            contentDescription = "ToggleLanguage",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+                    }
+                }
+
+            }
+            // The right group always holds the favorite button in fullscreen. Which fullscreen
+            // toggle appears depends on the device and the rotation setting.
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ){
+                //FAVORITES BUTTON
+                FavButton(
+                    isFav = isFav,
+                    onClick = {
+                        liveViewModel.toggleFavoriteChange(changeChannelState.changeChannelResponse.infoCanal.id_canal)
+                        resetTimerControls()
+
+                    },
+                    modifier = Modifier.size(30.dp)
+                )
+                // Tablets always get the exit-fullscreen button. Phones only get it when
+                // auto-rotation is off, because with rotation on, turning the device is how
+                // fullscreen is left.
+                if(isTablet){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                onFullScreenClicked()
+                                resetTimerControls()
+                                // The channel list is closed after leaving fullscreen, so it is
+                                // not left open over the compact layout. The compact layout's
+                                // buttons do not do this.
+                                liveViewModel.disableChannelList()
+                            }
+                    ) {
+                        Icon(
+                            imageVector = Icons.Default.FullscreenExit,
+                            contentDescription = "Enter/Exit fullscreen",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+
+                    }
+                }
+                // On phones with rotation enabled there is no fullscreen button at all, in either
+                // layout. The two conditions, isTablet and rotation off on a phone, never hold
+                // together, so at most one toggle is drawn.
+                if(!isRotationEnabled.value && !isTablet){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                onFullScreenClicked()
+                                resetTimerControls()
+                                liveViewModel.disableChannelList()
+                            }
+                    ) {
+                        Icon(
+                            imageVector = Icons.Default.FullscreenExit,
+                            contentDescription = "Enter/Exit fullscreen",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+
+                    }
+                }
+
+            }
+        }
+    }else{
+        // In the compact layout, a rotated tablet moves mute and favorite to the right group and
+        // shows channel info on the left instead.
+        Row(
+            modifier = modifier.padding(10.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The left group holds mute when the tablet is not rotated, the language button when
+            // it is allowed, and channel info only on a rotated tablet.
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Volume Control - Only show when not in tablet rotated mode
+                if(!isTabletRotated){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                liveViewModel.togglePlayerMute()
+                                resetTimerControls()
+                            }
+                    ) {
+                        Icon(
+                            imageVector = if (isPlayerMuted) Icons.Default.VolumeOff else Icons.Default.VolumeUp,
+                            contentDescription = "Toggle player mute",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+                    }
+                }
+
+                // Language button
+                if(canSelectLanguage) {
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                if (isLanguageSelectorDisplayed) {
+                                    liveViewModel.disableLanguageSelectorDisplay()
+                                } else {
+                                    liveViewModel.enableLanguageSelectorDisplay()
+                                }
+                                resetTimerControls()
+                            },
+                    ) {
+                        Icon(
+                            imageVector = ImageVector.vectorResource(
+                                id = if (isLanguageSelectorDisplayed) R.drawable.languageselectorenabled else R.drawable.languageselector
+                            ),
+                            contentDescription = "ToggleLanguage",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+                    }
+                }
+
+                // Channel info - only show in tablet rotated mode
+                if(isTablet && isTabletRotated){
+                    // The channel name is shown even while a channel change is loading. The
+                    // program title below it waits until loading ends.
+                    Row(
+                        horizontalArrangement = Arrangement.spacedBy(10.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        ChannelImage(logo = changeChannelState.changeChannelResponse.infoCanal.logo_canal, modifier = Modifier)
+                        Column(
+                            horizontalAlignment = Alignment.Start,
+                            verticalArrangement = Arrangement.Top
+                        ) {
+                            Text(
+                                text = changeChannelState.changeChannelResponse.infoCanal.nombre,
+                                color = Color.White,
+                                fontSize = scaledSp(18),
+                                fontWeight = FontWeight.W600,
+                                fontFamily = montserrat,
+                                textAlign = TextAlign.Start,
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1
+                            )
+                            // The title is hidden while isLoading is true, so a title from the
+                            // previous channel is not shown next to the new channel's name.
+                            if(!changeChannelState.isLoading){
+                                Text(
+                                    text = changeChannelState.changeChannelResponse.infoCanal.titulo,
+                                    color = Color.White,
+                                    fontSize = scaledSp(16),
+                                    fontFamily = nunitosans,
+                                    textAlign = TextAlign.Start,
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            // On a rotated tablet, mute sits here rather than on the left, because the left-side
+            // mute is skipped whenever isTabletRotated is true.
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ){
+                // Only show these controls in tablet rotated mode
+                if(isTablet && isTabletRotated){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                liveViewModel.togglePlayerMute()
+                                resetTimerControls()
+                            }
+                    ) {
+                        Icon(
+                            imageVector = if (isPlayerMuted) Icons.Default.VolumeOff else Icons.Default.VolumeUp,
+                            contentDescription = "Toggle player mute",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+                    }
+
+                    // Favorite appears in the compact layout only on a rotated tablet. On phones
+                    // and unrotated tablets it is reachable only from fullscreen.
+                    FavButton(
+                        isFav = isFav,
+                        onClick = {
+                            liveViewModel.toggleFavoriteChange(changeChannelState.changeChannelResponse.infoCanal.id_canal)
+                            resetTimerControls()
+
+                        },
+                        modifier = Modifier.size(30.dp)
+                    )
+                }
+
+                // Entering fullscreen does not touch the channel list, unlike exiting.
+                if(isTablet){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                onFullScreenClicked()
+                                resetTimerControls()
+                            }
+                    ) {
+                        Icon(
+                            imageVector = Icons.Default.Fullscreen,
+                            contentDescription = "Enter/Exit fullscreen",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+
+                    }
+                }
+                // The rule matches the fullscreen layout: on phones this button shows only when
+                // rotation is disabled, and with rotation on, turning the device enters
+                // fullscreen.
+                if(!isRotationEnabled.value && !isTablet){
+                    Box(
+                        Modifier
+                            .size(40.dp)
+                            .padding(5.dp)
+                            .noRippleClickable {
+                                onFullScreenClicked()
+                                resetTimerControls()
+                            }
+                    ) {
+                        Icon(
+                            imageVector = Icons.Default.Fullscreen,
+                            contentDescription = "Enter/Exit fullscreen",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center),
+                            tint = Color.White
+                        )
+
+
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun InfoOverlayLive(
+    modifier: Modifier = Modifier,
+    isVisible: () -> Boolean,
+    changeChannelState: ChangeChannelState,
+    liveViewModel: LiveViewModel,
+    isFullScreen: Boolean
+) {
+    // Keyed on the current result of isVisible(), so the remembered value is recomputed whenever
+    // that result changes between recompositions; reading the lambda here subscribes this
+    // composable to the state it reads.
+    val visible = remember(isVisible()) {
+        isVisible()
+    }
+
+    AnimatedVisibility(
+        modifier = modifier,
+        visible = visible,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        // The channel logo loads asynchronously from infoCanal.imagenUrl; until it arrives the
+        // image slot stays at its fixed 120 dp size, so the layout does not jump.
+        val imageCanal: Painter =
+            rememberAsyncImagePainter(model = changeChannelState.changeChannelResponse.infoCanal.imagenUrl)
+        Box(
+            modifier = Modifier
+                .background(
+                    color = Color.Black.copy(alpha = 0.6f)
+                )
+                .fillMaxSize()
+                .clickable(
+                    onClick = { liveViewModel.infoOverlayButton.value = false }),
+            contentAlignment = Alignment.TopStart
+
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(horizontal = if (isFullScreen) 150.dp else 10.dp),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Image(
+                    painter = imageCanal,
+                    contentDescription = "PosterImage",
+                    modifier = Modifier.size(120.dp)
+                )
+                CustomSpacer(
+                    modifier = Modifier.size(10.dp)
+                )
+                Column(
+                    modifier = Modifier,
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The title is held to one line with an ellipsis, so long channel names never
+                    // push the synopsis down.
+                    Text(
+                        text = changeChannelState.changeChannelResponse.infoCanal.titulo,
+                        color = Color.White,
+                        fontSize = 20.scaledSp(),
+                        fontFamily = nunitosansbold,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+                    CustomSpacer(
+                        modifier = Modifier.size(10.dp)
+                    )
+                    // The synopsis is capped at 10 lines and scaled down to 12 in the small player
+                    // to fit the reduced area.
+                    Text(
+                        text = changeChannelState.changeChannelResponse.infoCanal.sinopsis,
+                        color = Color.White,
+                        fontSize = if (isFullScreen) 16.scaledSp() else 12.scaledSp(),
+                        fontFamily = nunitosans,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 10
+                    )
+                }
+            }
         }
     }
 }

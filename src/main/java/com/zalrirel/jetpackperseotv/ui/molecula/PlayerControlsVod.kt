@@ -401,14 +401,14 @@ fun InfoOverlay(
         // while the overlay is shown or still animating out. It is built again from the poster
         // each time the overlay comes back.
         val painter = rememberAsyncImagePainter(playerState.managePlayContentResponse.data.playContent.poster)
-        // A click anywhere on the dimmed full-screen area goes to onPosterClick, not only a click
-        // on the poster image.
+        // A click anywhere on the dimmed full-screen area closes the info, not only a click on the
+        // poster image.
         Box(
 
             modifier = Modifier
                 .background(Color.Black.copy(alpha = .6f))
                 .fillMaxSize()
-                .clickable { playerViewModel.onPosterClick() }
+                .clickable(onClick = InfoOverlayClose(playerViewModel))
         ) {
 
             Row(

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
@@ -28,6 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val getLoginUseCase: GetLoginUseCase,
     private val getInitLanguageUseCase: GetInitLanguageUseCase,

@@ -9,6 +9,7 @@ import com.zalrirel.common.domain.model.Init
 import com.zalrirel.common.domain.model.Live
 import com.zalrirel.common.domain.model.LoginInit
 import com.zalrirel.common.domain.model.ManageProfile
+import com.zalrirel.common.domain.model.Modal
 import com.zalrirel.common.domain.model.OnBoarding
 import com.zalrirel.common.domain.model.Profiles
 import com.zalrirel.common.domain.model.RecoverPass
@@ -65,5 +66,8 @@ data class LanguageResponse @JvmOverloads constructor(
     var forgotPassword : ForgotPassword? = ForgotPassword(),
 
     @SerializedName("createPerfil")
-    var createPerfil : CreatePerfil? = CreatePerfil()
+    var createPerfil : CreatePerfil? = CreatePerfil(),
+
+    @SerializedName("modal")
+    var modal : Modal? = Modal()
 )

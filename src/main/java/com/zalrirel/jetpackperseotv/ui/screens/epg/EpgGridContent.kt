@@ -29,8 +29,8 @@ internal class EpgGridContent(
         // index the grid passes stays within range.
         lazyGridScope.items(
             count = epg.size,
-            itemContent = EPG_GRID_ITEM(epg, pagerState, offsetY2, alpha2, isTablet, indexGuardado, epgViewModel, coroutineScope, listState),
-            contentType = EpgGridContentType(epg)
+            itemContent = EpgGridItemContent(epg, pagerState, offsetY2, alpha2, isTablet, indexGuardado, epgViewModel, coroutineScope, listState),
+            contentType = EpgGridItemContentType(epg)
         )
     }
 }

@@ -63,14 +63,14 @@ class EpgGridItemContent(
         // two can differ until the pager reaches the tapped channel.
         CustomTab(
             selected = pagerState.currentPage == p2,
-            onClick = EpgTabEmptyClick,
+            onClick = EpgNoOpTabAction,
             unselectedColorIcon = Color.White,
             unselectedColor = colorResource(id = R.color.liveCardBackground),
             modifier = Modifier
                 .padding(5.dp)
                 .offset(y = offsetY2Delegate.value)
                 .graphicsLayer(alpha = alpha2Delegate.value)
-                .noRippleClickable(EpgItemEmptyClick),
+                .noRippleClickable(EpgNoOpAction),
             itemTab2 = {
                 Box(
                     contentAlignment = Alignment.Center,
@@ -110,7 +110,7 @@ class EpgGridItemContent(
                     ) {
 
                         InternetImage2(
-                            urlImage = item.logo_canal, modifier = Modifier
+                            url = item.logo_canal, modifier = Modifier
                                 .size(if (isTablet) 52.dp else 35.dp)
                         )
                         CustomSpacer(modifier = Modifier.size(2.dp))

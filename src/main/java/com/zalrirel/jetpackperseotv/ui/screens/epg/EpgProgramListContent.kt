@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import com.zalrirel.common.domain.model.Programa
 import com.zalrirel.jetpackperseotv.application.JetpackPerseoTV
 import com.zalrirel.jetpackperseotv.navigation.Routes
+import com.zalrirel.jetpackperseotv.ui.screens.myList.NoContentMyListScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -53,12 +54,12 @@ internal class EpgProgramListContent(
                 ItemRowPrograma(
                     programa = programa,
                     epgViewModel = epgViewModel,
-                    canInvestigate = state.epgResponse.epg[page].grabable,
-                    canSeeExtendedInfo = state.epgResponse.epg[page].habilitado,
-                    canReproduce = state.epgResponse.epg[page].programa[index].reproducible,
-                    isProgramPlaying = isProgramPlaying,
+                    grabable = state.epgResponse.epg[page].grabable,
+                    habilitado = state.epgResponse.epg[page].habilitado,
+                    reproducible = state.epgResponse.epg[page].programa[index].reproducible,
+                    isSelected = isProgramPlaying,
                     isTablet = isTablet,
-                    onClick = {
+                    onItemClicked = {
                         if (state.epgResponse.epg[page].habilitado && !isProgramPlaying) navHostController.navigate(Routes.ExtendedInfoScreen.route + "/${programa.id}")
                         if (state.epgResponse.epg[page].habilitado && isProgramPlaying) {
                             // The channel id is saved before goToLive, so live playback opens on
@@ -70,7 +71,7 @@ internal class EpgProgramListContent(
             }
         } else {
             // With an empty list, a single placeholder item is shown in place of the program rows.
-            lazyListScope.item { EmptyListComponent() }
+            lazyListScope.item { NoContentMyListScreen() }
         }
         
     }

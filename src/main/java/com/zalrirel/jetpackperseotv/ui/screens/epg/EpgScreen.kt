@@ -8,6 +8,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -80,7 +82,6 @@ import com.google.accompanist.pager.rememberPagerState
 import com.vanpra.composematerialdialogs.MaterialDialog
 import com.vanpra.composematerialdialogs.datetime.date.DatePickerDefaults
 import com.vanpra.composematerialdialogs.datetime.date.datepicker
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 import java.time.LocalDate
 import java.util.ArrayList
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
     val channel = model.epgChannel.value
     val indexguardado = rememberSaveable { mutableStateOf(0) }
     val channelDisposed by model.updateChannel.collectAsStateWithLifecycle()
-    val scrollToIndex by model.scrollToIndex.collectAsStateWithLifecycle()
+    val scrollToIndex = model.scrollToIndex.collectAsStateWithLifecycle()
     val isError by model.isError.collectAsStateWithLifecycle()
     val error by model.errorMessage.collectAsStateWithLifecycle()
     // Overwritten on every composition from isTablet, so the saved value never outlives a
@@ -140,7 +141,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                 // Reloads only when not already loading and the stored flag asks for it; the flag
                 // is cleared right after the call so the next resume does not fetch again.
                 if (!state.isLoading && JetpackPerseoTV.prefs.epgNeedsUpdate) {
-                    model.getEpg(0, model.fechaActual, localDate)
+                    EpgDateSelected(model)(localDate)
                     JetpackPerseoTV.prefs.saveEpgNeedsUpdate(false)
                 }
             }
@@ -233,9 +234,8 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                     state = state,
                                     isTablet = isTablet
                                 ) {
-                                    // Date changes reload from index 0 with the current reference
-                                    // date and the newly picked day.
-                                    model.getEpg(0, model.fechaActual, it)
+                                    // Date changes reload from index 0 for the newly picked day.
+                                    EpgDateSelected(model)(it)
                                 }
                                 CustomSpacer(modifier = Modifier.size(60.dp))
 
@@ -248,7 +248,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                             // Tapping the disabled field only reaches the model
                                             // through this click handler, since enabled = false
                                             // blocks text input.
-                                            model.getNavigation(navHostController)
+                                            EpgSearchClick(model, navHostController)()
                                         },
                                     enabled = false,
                                     readOnly = true,
@@ -297,8 +297,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                     },
                                     divider = {},
                                 ) {
-                                    // One tab per channel entry; the label reads channel.canal
-                                    // from the model, not from the entry at index.
+                                    // One tab per channel entry, labelled with that entry's channel.
                                     state.epgResponse.epg.forEachIndexed { index, _ ->
                                         Tab(
                                             selected = pagerState.currentPage == index,
@@ -315,7 +314,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                             }
                                         ) {
                                             Text(
-                                                text = channel.canal,
+                                                text = state.epgResponse.epg[index].canal,
                                                 color = Color.White,
                                                 fontSize = if (isTablet) 14.scaledSp() else 12.scaledSp()
                                             )
@@ -337,8 +336,8 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                     .graphicsLayer(rotationZ = arrowRotation)
                                     .size(20.dp)
                                     .noRippleClickable {
-                                        // Tapping the arrow calls toggleError on the model.
-                                        model.toggleError()
+                                        // Tapping the arrow opens or closes the channel grid.
+                                        model.toggleIsEpgDeployed()
                                     },
                                 tint = Color.White
                             )
@@ -415,15 +414,17 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                 verticalAlignment = Alignment.Top,
                                 userScrollEnabled = false
                             ) { indice ->
-                                ItemRowPrograma(
-                                    programa = state.epgResponse.epg[indice],
-                                    epgViewModel = model,
-                                    isSelected = false,
-                                    grabable = false,
-                                    reproducible = false,
-                                    habilitado = false,
-                                    isTablet = isTablet
+                                val programaList = remember(state) { mutableStateOf(state.epgResponse.epg[indice].programa) }
+                                val programListState = rememberLazyListState()
+                                LazyColumn(
+                                    state = programListState,
+                                    verticalArrangement = Arrangement.spacedBy(10.dp),
+                                    contentPadding = PaddingValues(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 20.dp)
                                 ) {
+                                    EpgProgramListContent(
+                                        programaList, model, state, indice, isTablet, scrollToIndex,
+                                        coroutineScope, programListState, navHostController
+                                    )(this)
                                 }
                             }
                         } else {
@@ -438,14 +439,14 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
     // All three dialog actions call the same toggle, so any way of closing flips isError back.
     if (isError) {
         ErrorDialog(
-            title = error,
-            onDismiss = {
+            error,
+            {
                 model.toggleError()
             },
-            onConfirm = {
+            {
                 model.toggleError()
             },
-            onCancel = {
+            {
                 model.toggleError()
             }
         )
@@ -596,10 +597,10 @@ fun ItemRowPrograma(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(bottom = 10.dp),
-                            value = epgViewModel.currentTimeMilis,
+                            value = epgViewModel.getCurrentTimeMilis().toFloat(),
                             onValueChange = {},
                             enabled = false,
-                            valueRange = programa.h_inicio_unix..programa.h_final_unix,
+                            valueRange = programa.h_inicio_unix.toFloat()..programa.h_final_unix.toFloat(),
                             colors = SliderDefaults.colors(
                                 disabledThumbColor = Color.Transparent,
                                 disabledActiveTrackColor = LoginResources.MyColor.platformColor
@@ -614,7 +615,7 @@ fun ItemRowPrograma(
 
 /**
  * Date button that opens a date picker starting at localDate; only days accepted by
- * state.isDateAllowed can be picked.
+ * DatePickerValidDate can be picked.
  */
 @Composable
 fun DatePickerCustom(
@@ -623,7 +624,7 @@ fun DatePickerCustom(
     localDate: LocalDate,
     onDateClicked: (LocalDate) -> Unit
 ) {
-    val dateDialogState = rememberMaterialDialogState()
+    val dateDialogState = remember { MaterialDialog() }
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -649,8 +650,7 @@ fun DatePickerCustom(
             )
         }
 
-        MaterialDialog(
-            dialogState = dateDialogState,
+        dateDialogState.build(
             buttons = {}
         ) {
             this.datepicker(
@@ -661,9 +661,8 @@ fun DatePickerCustom(
                     headerTextColor = Color.White,
                     dateActiveBackgroundColor = LoginResources.MyColor.platformColor
                 ),
-                allowedDateValidator = { state.isDateAllowed(it) },
                 onDateChange = {
-                    onDateClicked(it)
+                    if (DatePickerValidDate(state)(it)) onDateClicked(it)
                 }
             )
         }
@@ -671,7 +670,7 @@ fun DatePickerCustom(
 }
 
 /**
- * Same button as DatePickerCustom but opens the app's Calendar; onSelected supplies isDateAllowed
+ * Same button as DatePickerCustom but opens the app's Calendar; NewDatePickerSelectable is used
  * to decide which days are selectable.
  */
 @Composable
@@ -681,7 +680,7 @@ fun NewDatePickerCustom(
     isTablet: Boolean,
     onDateClicked: (LocalDate) -> Unit
 ) {
-    val dateDialogState = rememberMaterialDialogState()
+    val dateDialogState = remember { MaterialDialog() }
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -704,16 +703,12 @@ fun NewDatePickerCustom(
                 fontSize = 16.scaledSp(),
             )
         }
-        MaterialDialog(
-            dialogState = dateDialogState
-        ) {
+        dateDialogState.build {
             Calendar(
                 isTablet = isTablet,
-                onDateChange = { onDateClicked(it) },
-                onSelected = { state.isDateAllowed(it) },
-                onDismiss = {
-                    dateDialogState.hide()
-                })
+                onClick = NewDatePickerDateClick(onDateClicked),
+                allowedDateValidator = NewDatePickerSelectable(state),
+                onCancel = NewDatePickerDismiss(dateDialogState))
         }
     }
 }

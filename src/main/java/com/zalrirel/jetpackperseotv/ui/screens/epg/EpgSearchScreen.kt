@@ -49,6 +49,7 @@ import com.zalrirel.jetpackperseotv.R
 import com.zalrirel.jetpackperseotv.navigation.Routes
 import com.zalrirel.jetpackperseotv.ui.componentes.CircleImageCanal
 import com.zalrirel.jetpackperseotv.ui.componentes.InternetImage
+import com.zalrirel.jetpackperseotv.ui.screens.myList.NoContentMyListScreen
 import com.zalrirel.jetpackperseotv.ui.theme.scaledSp
 import com.zalrirel.jetpackperseotv.utils.noRippleClickable
 
@@ -105,6 +106,8 @@ fun EpgSearchScreen(navHostController: NavHostController, epgSearchScreenViewMod
                 // whole list; a blank query matches every programa, and a null list shows nothing.
                 programas?.filter { it.programa.contains(query, ignoreCase = true) }
                     ?.let { programas1 ->
+                        // No match: the same empty message as the guide.
+                        if (programas1.isEmpty()) item { NoContentMyListScreen() }
                         items(programas1) { programa ->
                             ItemRowProgramaSearch(programa = programa, onItemClicked = {
                                 if (it.habilitado) navHostController.navigate(Routes.ExtendedInfoScreen.route + "/" + programa.id)
@@ -134,7 +137,7 @@ fun ItemRowProgramaSearch(programa: Programa, onItemClicked: (Programa) -> Unit,
         Box(modifier = Modifier
             .width(75.dp)
             .height(113.dp)) {
-            InternetImage(imageUrl = programa.img, modifier = Modifier.fillMaxSize())
+            InternetImage(url = programa.img, modifier = Modifier.fillMaxSize())
         }
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.Start) {
             Row(modifier = Modifier.padding(end = 10.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
@@ -156,7 +159,7 @@ fun ItemRowProgramaSearch(programa: Programa, onItemClicked: (Programa) -> Unit,
                     }
 
                 }
-                CircleImageCanal(imageUrl = programa.canal, modifier = Modifier.size(40.dp))
+                CircleImageCanal(url = programa.canal, modifier = Modifier.size(40.dp))
 
             }
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -1,10 +1,12 @@
 package com.zalrirel.jetpackperseotv.ui.screens.epg
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 public class EpgSearchScreenViewModel @Inject constructor() : ViewModel() {
   private val _query: MutableStateFlow<String> = MutableStateFlow("")
 

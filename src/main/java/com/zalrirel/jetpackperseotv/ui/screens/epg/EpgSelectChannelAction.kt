@@ -41,3 +41,17 @@ class EpgSelectChannelAction(
         }
     }
 }
+
+/**
+ * Same steps as the coroutine above, for callers that are already in a coroutine.
+ */
+suspend fun EpgChannelSwitch(
+    pagerState: PagerState,
+    index: Int,
+    listState: LazyListState,
+    epgViewModel: EpgViewModel
+) {
+    pagerState.animateScrollToPage(index)
+    listState.scrollToItem(index)
+    epgViewModel.scrollToIndex(true)
+}

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.epg
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class EpgViewModel @Inject constructor(
     private val getEpgUseCase: GetEpgUseCase
 ) : ViewModel() {
@@ -194,14 +196,14 @@ class EpgViewModel @Inject constructor(
         getEpgUseCase.invoke(
             sq = sq,
             content = epgContent,
-            User_Agent = JetpackPerseoTV.prefs.userAgent
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { result ->
             when (result) {
                 is Resource.Error -> {
                     // Replaces the whole state, so the previous EPG response is dropped on error
                     // and while loading.
                     _epgState.value = EpgState(
-                        message = result.message ?: "Error inesperado"
+                        error = result.message ?: "Error inesperado"
                     )
                 }
                 is Resource.Loading -> {

@@ -1,9 +1,9 @@
 package com.zalrirel.jetpackperseotv.ui.screens.epg
 
-import com.vanpra.composematerialdialogs.MaterialDialogState
+import com.vanpra.composematerialdialogs.MaterialDialog
 
 internal class NewDatePickerDismiss(
-    private val dateDialogState: MaterialDialogState
+    private val dateDialogState: MaterialDialog
 ) : Function0<Unit> {
     override fun invoke() {
         // Hides the date dialog.

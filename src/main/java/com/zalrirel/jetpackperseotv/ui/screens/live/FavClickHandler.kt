@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.zalrirel.common.domain.model.Favoritos
 import com.zalrirel.jetpackperseotv.application.JetpackPerseoTV
 
-private class FavClickHandler(
+internal class FavClickHandler(
     private val index: Int,
     private val viewModel: LiveViewModel,
     private val favorito: Favoritos,
@@ -32,7 +32,7 @@ private class FavClickHandler(
             }
         }
         // Clears the go-back state after a click.
-        if (readIsGoBack(isGoBack)) {
+        if (isGoBack.value) {
             viewModel.disableIsGoBack()
         }
     }

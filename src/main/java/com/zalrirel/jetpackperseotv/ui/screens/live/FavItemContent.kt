@@ -14,7 +14,7 @@ import com.zalrirel.jetpackperseotv.ui.componentes.FavCanal
 import com.zalrirel.jetpackperseotv.utils.noRippleClickable
 import kotlinx.coroutines.CoroutineScope
 
-private class FavItemContent(
+internal class FavItemContent(
     private val items: List<Favoritos>,
     private val selectedFavIndex: MutableState<Int>,
     private val updateFavChannelIndex: State<Boolean>,
@@ -27,10 +27,10 @@ private class FavItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val favorito: Favoritos = items[index]
         // Only one item matches the stored index, so at most one favourite is drawn as selected.
-        val selected = (index == readSelectedFavIndex(selectedFavIndex))
+        val selected = (index == selectedFavIndex.value)
         // Each item composed while the flag is set may start the effect; the effect clears the
         // flag.
-        if (readUpdateFavChannelIndex(updateFavChannelIndex)) {
+        if (updateFavChannelIndex.value) {
             // A Unit key starts the effect once per item entering composition, not on every
             // recomposition.
             LaunchedEffect(
@@ -41,7 +41,7 @@ private class FavItemContent(
         // The click handler captures selected at composition time, so it sees the selection as it
         // was then.
         FavCanal(
-            imageUrl = favorito.logoCanal,
+            url = favorito.logoCanal,
             modifier = Modifier
                 .size(65.dp)
                 .noRippleClickable(
@@ -49,7 +49,7 @@ private class FavItemContent(
                         index, viewModel, favorito, selected, selectedFavIndex, isGoBack
                     )
                 ),
-            selected = selected
+            isSelected = selected
         )
     }
 }

@@ -2,7 +2,7 @@ package com.zalrirel.jetpackperseotv.ui.screens.live
 
 import com.zalrirel.common.domain.model.Favoritos
 
-private class FavItemContentType(
+internal class FavItemContentType(
     private val items: List<Favoritos>
 ) : (Int) -> Any? {
     /**

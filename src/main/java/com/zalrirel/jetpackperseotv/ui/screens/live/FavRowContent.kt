@@ -6,14 +6,13 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-
 import com.zalrirel.common.domain.model.Favoritos
 import com.zalrirel.jetpackperseotv.application.JetpackPerseoTV
 import com.zalrirel.jetpackperseotv.ui.componentes.FavCanal
 import com.zalrirel.jetpackperseotv.utils.noRippleClickable
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
  * Builds the favourites row as a LazyListScope lambda, reading the State values on each invocation
  * so the row reflects the current list, selection and size.
  */
-private class FavRowContent(
+internal class FavoritesRowItems(
     private val favList: State<List<Favoritos>>,
     private val selectedFavIndex: MutableState<Int>,
     private val updateFavChannelIndex: State<Boolean>,
@@ -87,3 +86,43 @@ private class FavRowContent(
         )
     }
 }
+
+internal class FavRowContent(
+    private val favList: State<List<Favoritos>>,
+    private val selectedFavIndex: MutableState<Int>,
+    private val updateFavChannelIndex: State<Boolean>,
+    private val viewModel: LiveViewModel,
+    private val coroutineScope: CoroutineScope,
+    private val listState: LazyListState,
+    private val isGoBack: State<Boolean>
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyRow: LazyListScope) {
+        // Reads the list once so that count, content type and item content all use the same
+        // snapshot.
+        val list = favList.value
+        val content = FavItemContent(
+            list,
+            selectedFavIndex,
+            updateFavChannelIndex,
+            viewModel,
+            coroutineScope,
+            listState,
+            isGoBack
+        )
+        // No key is given, so items are tracked by position; an empty list adds no items.
+        lazyRow.items(
+            count = list.size,
+            contentType = FavItemContentType(list),
+            itemContent = { index -> content.invoke(this, index) }
+        )
+    }
+}
+
+// Favourites row of the rotated screen, built from the values its caller collects.
+internal fun LazyListScope.favoritesItems(
+    favList: List<Favoritos>, selectedFavIndex: MutableState<Int>, updateFavChannelIndex: Boolean, viewModel: LiveViewModel,
+    coroutineScope: CoroutineScope, listStateFav: LazyListState, isGoBack: Boolean
+) = FavRowContent(
+    mutableStateOf(favList), selectedFavIndex, mutableStateOf(updateFavChannelIndex), viewModel, coroutineScope,
+    listStateFav, mutableStateOf(isGoBack)
+).invoke(this)

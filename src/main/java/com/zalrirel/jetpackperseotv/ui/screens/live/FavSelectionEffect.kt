@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class FavSelectionEffect(
+internal class FavSelectionEffect(
     private val viewModel: LiveViewModel,
     private val coroutineScope: CoroutineScope,
     private val selectedFavIndex: MutableState<Int>,
@@ -18,7 +18,7 @@ private class FavSelectionEffect(
     override suspend fun invoke(p1: CoroutineScope) {
         selectedFavIndex.value = viewModel.updateCurrentFavIndex()
         // -1 marks no matching favourite, and scrolling to it would be out of range.
-        if (readSelectedFavIndex(selectedFavIndex) != -1) {
+        if (selectedFavIndex.value != -1) {
             coroutineScope.launch(block = ScrollToSelectedFavEffect(listState, selectedFavIndex))
         }
         // Resetting the flag stops later recompositions from launching this effect again.

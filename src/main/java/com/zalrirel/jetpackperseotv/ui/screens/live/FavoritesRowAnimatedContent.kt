@@ -45,7 +45,7 @@ class FavoritesRowAnimatedContent(
                 .padding(horizontal = 20.dp)
                 .height( // Si no hay favoritos y no está cargando, ocultar con altura cero
                     if (favoritesState.favoritesResponse.favoritos.isEmpty() && !favoritesState.isLoading) 0.dp
-                    else favoriteSizeOf(favoriteSizeState).dp
+                    else favoriteSizeState.value.dp
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -196,15 +196,15 @@ fun FullScreenLive(
             if (isGoBack || isPiP.value) {
                 if (!isPiP.value) {
                     PlayerControlsGoBack(
-                        playerClicked = { playerClicked },
+                        isVisible = { playerClicked },
                         isPlayerMuted = isPlayerMuted,
                         isPlaying = isPlaying,
-                        viewModel = viewModel,
+                        liveViewModel = viewModel,
                         currentTime = currentTime,
                         totalDuration = totalDuration,
-                        bufferedPercentage = bufferedPercentage,
+                        bufferedTime = bufferedPercentage,
                         resetTimerControls = { resetTimerControls() },
-                        disableFullScreen = {
+                        onFullScreenClicked = {
                             disableFullScreen()
                             if (!isTablet) {
                                 // Leaving full screen on a phone also forces portrait. Tablets
@@ -216,7 +216,7 @@ fun FullScreenLive(
                         tiempoTotal = tiempoTotal,
                         tiempoActual = tiempoActual,
                         isTablet = isTablet,
-                        onChromecastClick = {
+                        toggleChromecastDialog = {
                             castViewModel.toggleChromecastDialog()
                             viewModel.stopPlayerControlsTimer()
                         },
@@ -227,16 +227,16 @@ fun FullScreenLive(
                 PlayerControlsLive(
                     modifier = Modifier.fillMaxSize(),
                     isPlayerMuted = isPlayerMuted,
-                    playerClicked = { playerClicked },
+                    isVisible = { playerClicked },
                     isFullScreen = isFullScreen.value,
                     changeChannelState = changeChannelState,
                     isFav = isFav,
                     isEpgShowed = isEpgShowed,
-                    viewModel = viewModel,
+                    liveViewModel = viewModel,
                     epgByChannelState = epgByChannelState,
                     navigationController = navigationController,
                     resetTimerControls = { resetTimerControls() },
-                    disableFullScreen = {
+                    onFullScreenClicked = {
                         disableFullScreen()
                         if (!isTablet) {
                             enablePortrait()
@@ -246,7 +246,7 @@ fun FullScreenLive(
                     isTablet = isTablet,
                     listState = listState,
                     coroutineScope = coroutineScope,
-                    onChromecastClick = {
+                    toggleChromecastDialog = {
                         castViewModel.toggleChromecastDialog()
                         viewModel.stopPlayerControlsTimer()
                     },
@@ -256,14 +256,14 @@ fun FullScreenLive(
         } else {
             if (isGoBack) {
                 PlayerControlsCastGoBack(
-                    isMuted = isMuted,
+                    isPlayerMuted = isMuted,
                     isPlaying = isPlaying,
-                    viewModel = viewModel,
+                    liveViewModel = viewModel,
                     currentTime = currentTime,
                     totalDuration = totalDuration,
-                    bufferedPercentage = bufferedPercentage,
+                    bufferedTime = bufferedPercentage,
                     resetTimerControls = { resetTimerControls() },
-                    disableFullScreen = {
+                    onFullScreenClicked = {
                         disableFullScreen()
                         if (!isTablet) {
                             enablePortrait()
@@ -274,17 +274,17 @@ fun FullScreenLive(
                     tiempoActual = tiempoActual,
                     isTablet = isTablet,
                     isRotationEnabled = isRotationEnabled,
-                    onChromecastClick = {
+                    toggleChromecastDialog = {
                         castViewModel.toggleChromecastDialog()
                         viewModel.stopPlayerControlsTimer()
                     },
-                    device = currentDevice ?: Device(
-                        host = "",
-                        label = "",
-                        deviceName = "",
-                        isConnected = false
+                    currentDevice = currentDevice ?: Device(
+                        id = "",
+                        name = "",
+                        description = "",
+                        enable = false
                     ),
-                    onStopCast = {
+                    onDisconnectClicked = {
                         castViewModel.stop()
                         viewModel.disableIsGoBack()
 
@@ -294,16 +294,16 @@ fun FullScreenLive(
             } else {
                 PlayerControlsCast(
                     modifier = Modifier.fillMaxSize(),
-                    isMuted = isMuted,
+                    isPlayerMuted = isMuted,
                     isFullScreen = isFullScreen.value,
                     changeChannelState = changeChannelState,
                     isFav = isFav,
                     isEpgShowed = isEpgShowed,
-                    viewModel = viewModel,
+                    liveViewModel = viewModel,
                     epgByChannelState = epgByChannelState,
                     navigationController = navigationController,
                     resetTimerControls = { resetTimerControls() },
-                    disableFullScreen = {
+                    onFullScreenClicked = {
                         disableFullScreen()
                         if (!isTablet) {
                             enablePortrait()
@@ -312,28 +312,28 @@ fun FullScreenLive(
                     isRotationEnabled = isRotationEnabled,
                     isTablet = isTablet,
                     listState = listState,
-                    onChromecastClick = {
+                    toggleChromecastDialog = {
                         castViewModel.toggleChromecastDialog()
                         viewModel.stopPlayerControlsTimer()
 
                     },
-                    device = currentDevice ?: Device(
-                        host = "",
-                        label = "",
-                        deviceName = "",
-                        isConnected = false
+                    currentDevice = currentDevice ?: Device(
+                        id = "",
+                        name = "",
+                        description = "",
+                        enable = false
                     ),
-                    onStopCast = { castViewModel.stop() },
-                    onMuteChromecast = { castViewModel.toggleMutePlayer() }
+                    onDisconnectClicked = { castViewModel.stop() },
+                    onMuteCast = { castViewModel.toggleMutePlayer() }
                 )
             }
 
         }
         // The overlay is drawn after the player controls, so it sits above them in the Box.
         InfoOverlayLive(
-            isInfoShowed = { isInfoShowed },
+            isVisible = { isInfoShowed },
             changeChannelState = changeChannelState,
-            viewModel = viewModel, isFullScreen.value
+            liveViewModel = viewModel, isFullScreen = isFullScreen.value
         )
 
         // Runs on every drag delta, so after a drag the flags hold only the sign of the last
@@ -398,7 +398,7 @@ fun FullScreenLive(
             enter = fadeIn(tween(200)) + scaleIn(tween(200)),
             exit = scaleOut(tween(200)) + fadeOut(tween(200)),
         ) {
-            NextChannelIcon(url = nextChannelLogo, Modifier.align(Alignment.Center))
+            NextChannelIcon(icon = nextChannelLogo, Modifier.align(Alignment.Center))
         }
         // The spinner is shown only for local playback that has not loaded yet. It is never shown
         // in PiP or while casting.

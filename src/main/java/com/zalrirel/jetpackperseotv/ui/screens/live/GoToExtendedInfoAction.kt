@@ -3,7 +3,7 @@ package com.zalrirel.jetpackperseotv.ui.screens.live
 import androidx.navigation.NavHostController
 import com.zalrirel.common.domain.model.Programa
 
-private class GoToExtendedInfoAction(
+internal class GoToExtendedInfoAction(
     private val viewModel: LiveViewModel,
     private val navigationController: NavHostController,
     private val programa: Programa

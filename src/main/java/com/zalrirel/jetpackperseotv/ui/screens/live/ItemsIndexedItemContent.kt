@@ -42,19 +42,19 @@ class ItemsIndexedItemContent(
     @Composable
     fun LazyItemScope.Content(index: Int) {
         val channel = items[index]
-        val isSelected = index == selectedChannelIndexOf(selectedChannelIndexState)
+        val isSelected = index == selectedChannelIndexState.value
         // El carrusel publicitario va tras el tercer canal, o tras el último si hay menos
-        val indexBeforeAd = if(channelListOf(channelListState).size < 3){ channelListOf(channelListState).size - 1 } else { 2 }
+        val indexBeforeAd = if(channelListState.value.size < 3){ channelListState.value.size - 1 } else { 2 }
         // This runs only while the flag is false. It restores the last saved index, then sets the
         // flag so later compositions skip it.
-        if(!selectLastChannelOf(selectLastChannelState)){
+        if(!selectLastChannelState.value){
             LaunchedEffect(Unit){
-                viewModel.saveSelectedChannelIndex(lastChannelIndexOf(lastChannelIndexState))
+                viewModel.saveSelectedChannelIndex(lastChannelIndexState.value)
                 viewModel.toggleSelectLastChannel(true)
             }
         }
         ItemRowChannel(
-            item = channel,
+            channel = channel,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(if (isTablet) 100.dp else 80.dp)
@@ -83,18 +83,18 @@ class ItemsIndexedItemContent(
                         viewModel.disableIsSearchFocused()
                         focusManager.clearFocus()
                     }
-                    if(isGoBackOf(isGoBackState)){
+                    if(isGoBackState.value){
                         viewModel.disableIsGoBack()
                     }
                 },
-            isFocused = isSelected,
+            isSelected = isSelected,
             isTablet = isTablet
         )
         if (index == indexBeforeAd) {
             PubliCarousel(
-                adSpace = ChannelList.espacioOperador,
+                publi = ChannelList.espacioOperador,
                 context = context,
-                navigationController = navigationController,
+                navigatonController = navigationController,
                 modifier = Modifier
                     .height(120.dp)
                     .fillMaxWidth()

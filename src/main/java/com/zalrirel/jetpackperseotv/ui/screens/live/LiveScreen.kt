@@ -203,7 +203,7 @@ fun LiveScreen(
         }
     }
 
-    // Three separate listeners are added to the shared player. All are removed in onDispose, so
+    // Four separate listeners are added to the shared player. All are removed in onDispose, so
     // the player holds no reference to this composition after it leaves.
     DisposableEffect(Unit){
         // Actualiza el tiempo actual y el porcentaje de buffer del reproductor
@@ -237,7 +237,11 @@ fun LiveScreen(
             }
         }
         model.player.addListener(listener3)
+        // Fills the view model's audio language list whenever the track set changes.
+        val audioTracksListener = AudioTracksListener(model)
+        model.player.addListener(audioTracksListener)
         onDispose {
+            model.player.removeListener(audioTracksListener)
             model.player.removeListener(listener)
             model.player.removeListener(listener2)
             model.player.removeListener(listener3)
@@ -279,7 +283,7 @@ fun LiveScreen(
         // The info update job lives only as long as this screen. onDispose cancels it, so it never
         // outlives the composition.
         val updateInfoJob = coroutineScope.launch {
-            model.updateInfoJob()
+            updateInfoPeriodically(model)
         }
         onDispose {
             updateInfoJob.cancel()
@@ -398,13 +402,13 @@ fun LiveScreen(
             val onEnablePortrait = remember(enablePortrait) { { enablePortrait.value = true } }
             val onPlayerStarted = remember(isVideoLoaded) { { isVideoLoaded = true } }
             FullScreenLive(
-                model = model,
-                onTimerReset = onTimerReset,
-                event = lifecycleEventToPause.value,
+                viewModel = model,
+                resetTimerControls = onTimerReset,
+                lifecycle = lifecycleEventToPause.value,
                 isPiP = isPiP,
                 isFullScreen = isFullScreen,
                 navigationController = navigationController,
-                onBack = {
+                disableFullScreen = {
                     disableFullScreen()
                     if (isTablet && configuration.orientation == rotation.value && !isFullScreen.value) {
                         coroutineScope.launch {
@@ -414,10 +418,10 @@ fun LiveScreen(
                     model.updateFavChannelIndex(true)
                     model.updateChannelIndex(true)
                 },
-                onEnablePortrait = onEnablePortrait,
+                enablePortrait = onEnablePortrait,
                 isVideoLoaded = isVideoLoaded,
-                onPlayerStarted = onPlayerStarted,
-                timeElapsed = timeElapsed,
+                enableIsVideoLoaded = onPlayerStarted,
+                currentTime = timeElapsed,
                 bufferedPercentage = bufferedPercentage,
                 isTablet,
                 isRotationEnabled = isRotationEnabled,
@@ -425,47 +429,47 @@ fun LiveScreen(
                 coroutineScope = coroutineScope,
                 castViewModel = castViewModel,
                 isChromecastMode = isChromecastMode,
-                chromecastDialog = chromecastDialog.value
+                chromeCastDialog = chromecastDialog.value
             )
         } else if (isTablet && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && !isFullScreen.value) {
             // RotatedLiveScreen needs a non-null device. With none selected, an empty disconnected
             // Device is passed instead.
             val device = currentDevice ?: Device(
-                ip = "",
+                id = "",
                 name = "",
-                model = "",
-                connected = false
+                description = "",
+                enable = false
             )
             val onTimerReset = remember(timerControls) { { timerControls.value = 5 } }
             val onEnableFullScreen = remember(enableFullScreen) { { enableFullScreen() } }
             val onPlayerStarted = remember(isVideoLoaded) { { isVideoLoaded = true } }
             val onEnableLandScape = remember(enableLandScape) { { enableLandScape.value = true } }
             RotatedLiveScreen(
-                model = model,
+                viewModel = model,
                 isSearchFocused = isSearchFocused,
-                onTimerReset = onTimerReset,
-                event = lifecycleEventToPause.value,
+                resetTimerControls = onTimerReset,
+                lifecycle = lifecycleEventToPause.value,
                 isPiP = isPiP,
                 isFullScreen = isFullScreen,
                 navigationController = navigationController,
-                onEnableFullScreen = onEnableFullScreen,
+                enableFullScreen = onEnableFullScreen,
                 isVideoLoaded = isVideoLoaded,
-                onPlayerStarted = onPlayerStarted,
-                onEnableLandScape = onEnableLandScape,
-                timeElapsed = timeElapsed,
+                enableIsVideoLoaded = onPlayerStarted,
+                enableLandScape = onEnableLandScape,
+                currentTime = timeElapsed,
                 bufferedPercentage = bufferedPercentage,
                 context = context,
                 keyboardController = keyboardController,
                 focusManager = focusManager,
                 listState = listState,
-                listState2 = listState2,
+                listStateFav = listState2,
                 coroutineScope = coroutineScope,
                 isTablet = isTablet,
                 isRotationEnabled = isRotationEnabled,
                 castViewModel = castViewModel,
                 isChromecastMode = isChromecastMode,
-                device = device,
-                chromecastDialog = chromecastDialog.value
+                currentDevice = device,
+                chromeCastDialog = chromecastDialog.value
             )
         } else {
             val onTimerReset = remember(timerControls) { { timerControls.value = 5 } }
@@ -502,23 +506,23 @@ fun LiveScreen(
 
         // This dialog is always composed; whether it shows is decided by checkCpPin. Confirming
         // retries the channel change with the entered pin before closing.
-        EnterProfileDialog(checkCpPin = checkCpPin.value,
-            imgPerfilActual = JetpackPerseoTV.prefs.imgPerfilActual,
-            isPinFull = isPinFull,
+        EnterProfileDialog(isPrivate = checkCpPin.value,
+            url = JetpackPerseoTV.prefs.imgPerfilActual,
+            isEnabled = isPinFull,
             tfPassword = tfPassword,
-            onPinChanged = { model.onPinChanged(it) },
+            onValueChanged = { model.onPinChanged(it) },
             onDismiss = { model.toggleCpPinDialog(false) },
-            onConfirm = {
+            onAccept = {
                 model.newChangeChannelWithPin()
                 model.toggleCpPinDialog(false)
             },
-            onCancel = { model.toggleCpPinDialog(false) })
+            onDismissCancel = { model.toggleCpPinDialog(false) })
 
         if (isError) {
             ErrorDialog(errorMessage,
-                onRetry = { model.toggleError() },
-                onDismiss = { model.toggleError() },
-                onConfirm = { model.toggleError() })
+                { model.toggleError() },
+                { model.toggleError() },
+                { model.toggleError() })
         }
 
         if (connectToChromecast) {
@@ -562,13 +566,13 @@ fun LiveScreen(
                 model.closeControls()
             },
                 deviceList = deviceList,
-                onSelect = { device ->
+                onDeviceClicked = { device ->
                     castViewModel.selectDevice(device)
-                    model.newChangeChannelWithPin(isChromecastMode = true)
+                    model.newChangeChannelWithPin(connectToChromecast = true)
                     model.closeControls()
                     castViewModel.toggleChromecastDialog()
                 },
-                onStop = {
+                onDisconnectClicked = {
                     castViewModel.stop()
                     model.closeControls()
                     castViewModel.toggleChromecastDialog()

@@ -430,11 +430,11 @@ class LiveViewModel @Inject constructor(
     }
 
     fun playerForward(){
-        seekForwardThirtySeconds(player)
+        player.seekForwardThirtySeconds()
     }
 
     fun playerRewind(){
-        seekBackwardTenSeconds(player)
+        player.seekBackwardTenSeconds()
     }
 
     /**
@@ -959,8 +959,8 @@ class LiveViewModel @Inject constructor(
                     is Resource.Success -> {
                         _getChannelListState.value = ChannelListState(
                             isLoading = false,
-                            data = result.data ?: ChannelListResponse(),
-                            error = null
+                            channelListResponse = result.data ?: ChannelListResponse(),
+                            error = ""
                         )
                         // The cast assumes the parsed list is mutable. Both the working list and
                         // the backup point at the same list instance.
@@ -1014,8 +1014,8 @@ class LiveViewModel @Inject constructor(
                     is Resource.Success -> {
                         _getChangeChannelState.value = ChangeChannelState(
                             isLoading = false,
-                            data = result.data ?: ChangeChannelResponse(),
-                            error = null
+                            changeChannelResponse = result.data ?: ChangeChannelResponse(),
+                            error = ""
                         )
                         if (!_getChangeChannelState.value.changeChannelResponse.error) {
                             _isFav.value = _getChangeChannelState.value.changeChannelResponse.infoCanal.isFavourite
@@ -1136,8 +1136,8 @@ class LiveViewModel @Inject constructor(
                     is Resource.Success -> {
                         _getFavoritesState.value = FavoritesState(
                             isLoading = false,
-                            data = result.data ?: FavoritesResponse(),
-                            error = null
+                            favoritesResponse = result.data ?: FavoritesResponse(),
+                            error = ""
                         )
                         _favList.value = _getFavoritesState.value.favoritesResponse.favoritos
                         _backupFavList.value = _favList.value
@@ -1187,13 +1187,12 @@ class LiveViewModel @Inject constructor(
                     is Resource.Success -> {
                         _getToggleFavoritesState.value = ToggleFavoritesState(
                             isLoading = false,
-                            data = result.data ?: FavoritesResponse(),
-                            error = null
+                            toggleFavoritesResponse = result.data ?: FavoritesResponse(),
+                            error = ""
                         )
                         if (!_getToggleFavoritesState.value.toggleFavoritesResponse.error) {
-                            // Flips the cached favourite flag locally. _isFav must already be set
-                            // by a change response, or the !! throws.
-                            _isFav.value = !_isFav.value!!
+                            // Flips the cached favourite flag locally; unset counts as not favourite.
+                            _isFav.value = _isFav.value != true
                         }
                         // The list is re-fetched after every toggle so that favourites and their
                         // backup stay in sync with the server.
@@ -1235,7 +1234,7 @@ class LiveViewModel @Inject constructor(
                 _currentDate.value,
                 _channelId.value,
                 JetpackPerseoTV.idDispositivo,
-                language = JetpackPerseoTV.prefs.language
+                getLanguagePref = JetpackPerseoTV.prefs.language
             )
         )
         getEpgByChannelUseCase.invoke(0, jasondataGetEpgByChannel, JetpackPerseoTV.prefs.userAgent)
@@ -1271,6 +1270,9 @@ class LiveViewModel @Inject constructor(
                         checkApiError(_getEpgByChannelState.value.epgByChannelResponse.message)
                         if (!_getEpgByChannelState.value.epgByChannelResponse.epg.programa.isNullOrEmpty()) {
                             findCurrentProgram()
+                            // Keeps the current programme up to date every five minutes.
+                            stopTimerEpg()
+                            initTimerEpg()
                             // findEpg suspends for one second. onEach runs in viewModelScope, so
                             // the rotation flag toggles on and then off.
                             findEpg()
@@ -1302,8 +1304,8 @@ class LiveViewModel @Inject constructor(
                         is Resource.Success -> {
                             val channelListTmp = ChannelListState(
                                 isLoading = false,
-                                data = result.data ?: ChannelListResponse(),
-                                error = null
+                                channelListResponse = result.data ?: ChannelListResponse(),
+                                error = ""
                             )
                             _channelList.value = channelListTmp.channelListResponse.infoCanal.canales
                             _backupChannelList.value = _channelList.value
@@ -1351,8 +1353,8 @@ class LiveViewModel @Inject constructor(
                         is Resource.Success -> {
                             val updateChangeChannelTmp = ChangeChannelState(
                                 isLoading = false,
-                                data = result.data ?: ChangeChannelResponse(),
-                                error = null
+                                changeChannelResponse = result.data ?: ChangeChannelResponse(),
+                                error = ""
                             )
                             // The periodic refresh only syncs the title, and isFav, into the
                             // stored state. It does not reload video or touch lock state.
@@ -1496,6 +1498,8 @@ class LiveViewModel @Inject constructor(
                             isLoading = false
                         )
                         _contentInfo.value = _managePlayerState.value.managePlayContentResponse.data.playContent
+                        // updateVod reports progress under the metadata id, or the content id when it is empty.
+                        _metaDataId.value = if (_contentInfo.value.metadataId.isNullOrEmpty()) _contentInfo.value.id else _contentInfo.value.metadataId
                         _urlToCast.value = _managePlayerState.value.managePlayContentResponse.data.playContent.urlContent
                         setTotalDuration()
                         // When catch-up is available it plays locally unless casting. Otherwise a
@@ -1526,7 +1530,7 @@ class LiveViewModel @Inject constructor(
                 _metaDataId.value,
                 updateShowedTime(),
                 JetpackPerseoTV.idDispositivo,
-                language = JetpackPerseoTV.prefs.language,
+                getLanguagePref = JetpackPerseoTV.prefs.language,
             )
         )
         updateVodUseCase.invoke(sq, jasondataUpdateVod, JetpackPerseoTV.prefs.userAgent)

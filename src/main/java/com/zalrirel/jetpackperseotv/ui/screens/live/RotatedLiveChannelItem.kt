@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -38,10 +40,10 @@ internal data class RotatedLiveChannelItem(
     val isSearchFocused: Boolean,
     val focusManager: FocusManager,
     val isGoBack: State<Boolean>,
-) : LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val canal = items[index]
         val isSelected = index == selectedChannelIndex.value
 
@@ -65,7 +67,7 @@ internal data class RotatedLiveChannelItem(
             .height(100.dp)
 
         ItemRowChannel(
-            index = canal,
+            channel = canal,
             modifier = modifier
                 .padding(horizontal = 10.dp)
                 .noRippleClickable {
@@ -79,7 +81,7 @@ internal data class RotatedLiveChannelItem(
                         viewModel.newChangeChannelWithPin()
                         // Adult channels always ask for the PIN. Parentally blocked channels ask
                         // only when parental control is enabled in prefs.
-                        if (canal.isAdult() || JetpackPerseoTV.prefs.isCPEnabled && canal.bloqueo_parental) {
+                        if (canal.isAdult || JetpackPerseoTV.prefs.isCPEnabled && canal.bloqueo_parental) {
                             viewModel.toggleCpPinDialog(true)
                         }
                     }
@@ -89,15 +91,15 @@ internal data class RotatedLiveChannelItem(
                     }
                     if (isGoBack.value) viewModel.disableIsGoBack()
                 },
-            selected = isSelected,
-            isFavoriteChannel = true
+            isSelected = isSelected,
+            isTablet = true
         )
 
         if (index == carouselAt)
             PubliCarousel(
-                espacioOperador = ChannelList.espacioOperador,
+                publi = ChannelList.espacioOperador,
                 context = context,
-                navegacion = navigationController,
+                navigatonController = navigationController,
                 modifier = Modifier
                     .height(120.dp)
                     .fillMaxWidth()
@@ -105,4 +107,18 @@ internal data class RotatedLiveChannelItem(
                     .clip(RoundedCornerShape(16.dp)),
             )
     }
+}
+
+// Channel rows of the rotated screen's list, built from the values its caller collects.
+internal fun LazyListScope.channelItems(
+    channelList: List<Canal>, context: Context, navigationController: NavHostController,
+    selectedChannelIndex: Int, selectLastChannel: Boolean, viewModel: LiveViewModel,
+    lastChannelIndex: Int, isSearchFocused: Boolean, focusManager: FocusManager, isGoBack: Boolean
+) {
+    val item = RotatedLiveChannelItem(
+        channelList, context, navigationController, mutableStateOf(selectedChannelIndex), mutableStateOf(channelList),
+        mutableStateOf(selectLastChannel), viewModel, mutableStateOf(lastChannelIndex), isSearchFocused, focusManager,
+        mutableStateOf(isGoBack)
+    )
+    items(count = channelList.size, contentType = RotatedLiveChannelContentType(channelList)) { index -> item(this, index) }
 }

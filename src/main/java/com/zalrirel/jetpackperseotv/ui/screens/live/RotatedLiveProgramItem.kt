@@ -1,6 +1,7 @@
 package com.zalrirel.jetpackperseotv.ui.screens.live
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -16,21 +17,27 @@ internal data class RotatedLiveProgramItem(
     private val items: List<Programa>,
     private val viewModel: LiveViewModel,
     private val navigationController: NavHostController,
-) : LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
 
         EpgByChannelRow(
-            program = items[index],
-            isActualTime = index == viewModel.findCurrentProgram(),
+            programa = items[index],
+            isSelected = index == viewModel.findCurrentProgram(),
             modifier = Modifier,
-            viewModel = viewModel,
-            clickAction = ProgramClickAction(
+            liveViewModel = viewModel,
+            onClick = GoToExtendedInfoAction(
                 viewModel = viewModel,
-                navHostController = navigationController,
+                navigationController = navigationController,
                 programa = items[index]
             ),
         )
     }
+}
+
+// Programme rows of the channel's guide, one per programme of the loaded EPG.
+internal fun LazyListScope.epgItems(epgState: EpgByChannelState, viewModel: LiveViewModel, navigationController: NavHostController) {
+    val item = RotatedLiveProgramItem(epgState.epgByChannelResponse.epg.programa, viewModel, navigationController)
+    items(count = epgState.epgByChannelResponse.epg.programa.size) { index -> item(this, index) }
 }

@@ -124,7 +124,7 @@ fun RotatedLiveScreen(
 
     // Kept across configuration changes such as rotation, so the highlighted favorite survives the
     // layout switch.
-    val selectedFavIndex = rememberSaveable { selectedFavIndexInit() }
+    val selectedFavIndex = rememberSaveable { SelectedFavIndex() }
 
     Row(
         modifier = Modifier.fillMaxSize(),
@@ -176,33 +176,33 @@ fun RotatedLiveScreen(
                         // live controls receive.
                         PlayerControlsCast(
                             modifier = Modifier.fillMaxSize(),
-                            isMuted = isMuted,
+                            isPlayerMuted = isMuted,
                             isFullScreen = isFullScreen.value,
-                            value = stateChannel,
-                            isPlaying = isFav.value,
-                            isEpgShowedRotated = isEpgShowedRotated,
-                            viewModel = viewModel,
-                            value1 = epgState,
+                            changeChannelState = stateChannel,
+                            isFav = isFav.value,
+                            isEpgShowed = isEpgShowedRotated,
+                            liveViewModel = viewModel,
+                            epgByChannelState = epgState,
                             navigationController = navigationController,
                             resetTimerControls = {
                                 resetTimerControls()
                             },
-                            enableFullScreen = {
+                            onFullScreenClicked = {
                                 enableFullScreen()
                                 enableLandScape()
                             },
                             isRotationEnabled = isRotationEnabled,
                             isTablet = isTablet,
                             listState = listState ,
-                            onCastDialog = {
+                            toggleChromecastDialog = {
                                 castViewModel.toggleChromecastDialog()
                                 viewModel.stopPlayerControlsTimer()
                             },
                             currentDevice = currentDevice,
-                            onStop = {
+                            onDisconnectClicked = {
                                 castViewModel.stop()
                             },
-                            onToggleMute = {
+                            onMuteCast = {
                                 castViewModel.toggleMutePlayer()
                             }
                         )
@@ -214,7 +214,7 @@ fun RotatedLiveScreen(
                     AndroidView(
                         factory = { context ->
                             PlayerView(context).apply {
-                                player = viewModel.getPlayer()
+                                player = viewModel.player
                                 useController = false
                             }
                         },
@@ -248,19 +248,19 @@ fun RotatedLiveScreen(
                     if(!isGoBack && !isPiP.value) {
                         PlayerControlsLive(
                             modifier = Modifier.fillMaxSize(),
-                            playerClicked = { playerClicked },
-                            isMuted = isPlayerMuted,
+                            isVisible = { playerClicked },
+                            isPlayerMuted = isPlayerMuted,
                             isFullScreen = isFullScreen.value,
-                            value = stateChannel,
-                            isPlaying = isFav.value,
-                            isEpgShowedRotated = isEpgShowedRotated,
-                            viewModel = viewModel,
-                            value1 =epgState,
+                            changeChannelState = stateChannel,
+                            isFav = isFav.value,
+                            isEpgShowed = isEpgShowedRotated,
+                            liveViewModel = viewModel,
+                            epgByChannelState =epgState,
                             navigationController = navigationController,
                             resetTimerControls = {
                                 resetTimerControls()
                             },
-                            onBack = {
+                            onFullScreenClicked = {
                                 enableFullScreen()
                                 if(query.isNotEmpty()) {
                                     viewModel.clearText()
@@ -270,32 +270,32 @@ fun RotatedLiveScreen(
                             isTablet = isTablet,
                             listState = listState,
                             coroutineScope = coroutineScope,
-                            onCastDialog = {
+                            toggleChromecastDialog = {
                                 castViewModel.toggleChromecastDialog()
                                 viewModel.stopPlayerControlsTimer()
                             },
-                            isChromecastMode = chromeCastDialog
+                            chromeCastDialog = chromeCastDialog
                         )
                     }
                     else if (!isPiP.value){
                         PlayerControlsGoBack(
-                            playerClicked = { playerClicked },
-                            isMuted = isPlayerMuted,
+                            isVisible = { playerClicked },
+                            isPlayerMuted = isPlayerMuted,
                             isPlaying = isPlaying,
-                            viewModel = viewModel,
+                            liveViewModel = viewModel,
                             currentTime = currentTime,
                             totalDuration = totalDuration,
-                            bufferedPercentage = bufferedPercentage,
+                            bufferedTime = bufferedPercentage,
                             resetTimerControls = {
                                 resetTimerControls()
                             },
-                            onBack = enableFullScreen,
+                            onFullScreenClicked = enableFullScreen,
                             isFullScreen = isFullScreen.value,
                             tiempoTotal = tiempoTotal,
                             tiempoActual = tiempoActual,
                             isTablet = isTablet,
                             isRotationEnabled = isRotationEnabled,
-                            onCastDialog = {
+                            toggleChromecastDialog = {
                                 castViewModel.toggleChromecastDialog()
                                 viewModel.stopPlayerControlsTimer()
                             }
@@ -304,9 +304,9 @@ fun RotatedLiveScreen(
                 }
                 // Drawn after the controls so the info overlay sits above them in the Box.
                 InfoOverlayLive(
-                    onDismiss = { isInfoShowed },
-                    value = stateChannel,
-                    viewModel = viewModel,
+                    isVisible = { isInfoShowed },
+                    changeChannelState = stateChannel,
+                    liveViewModel = viewModel,
                     isFullScreen = isFullScreen.value
                 )
 
@@ -467,8 +467,8 @@ fun RotatedLiveScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 LiveSearchTF(
-                    query = query,
-                    placeholder = JetpackPerseoTV.languageResponse.settings?.search ?: "Buscar canales",
+                    tfName = query,
+                    label = JetpackPerseoTV.languageResponse.settings?.search ?: "Buscar canales",
                     modifier = Modifier
                         .weight(1f)
                         .height(50.dp)
@@ -484,12 +484,12 @@ fun RotatedLiveScreen(
                                 viewModel.disableIsSearchFocused()
                             }
                         },
-                    onValueChange = { viewModel.onSearchChanged(it) },
-                    onClear = {
+                    onValueChanged = { viewModel.onSearchChanged(it) },
+                    onIconClicked = {
                         viewModel.clearText()
                         viewModel.updateChannelIndex(true)
                     },
-                    onHideKeyboard = { keyboardController?.hide() }
+                    onDone = { keyboardController?.hide() }
                 )
                 if (isSearchFocused) {
                     Text(

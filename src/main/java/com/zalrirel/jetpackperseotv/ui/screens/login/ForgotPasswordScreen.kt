@@ -132,8 +132,8 @@ fun ForgotPasswordScreen(
             // Each field passes its own new value and the current values of the other three, so
             // the view model always receives a complete set of fields.
             LoginTF(
-                fieldName = languageInit?.user ?: "Usuario",
-                text = userName,
+                text = languageInit?.user ?: "Usuario",
+                user = userName,
                 modifier = Modifier
                     .fillMaxWidth(widthPercentage)
                     .height(50.dp),
@@ -146,8 +146,8 @@ fun ForgotPasswordScreen(
                 }
             )
             LoginTF(
-                fieldName = languageInit?.email ?: "Email",
-                text = email,
+                text = languageInit?.email ?: "Email",
+                user = email,
                 modifier = Modifier
                     .fillMaxWidth(widthPercentage)
                     .height(50.dp),
@@ -160,9 +160,9 @@ fun ForgotPasswordScreen(
                 }
             )
             LoginPasswordTF(
-                fieldName = JetpackPerseoTV.languageResponse.changePass?.inputPassword
+                text = JetpackPerseoTV.languageResponse.changePass?.inputPassword
                     ?: "Nueva Contraseña",
-                text = password,
+                password = password,
                 modifier = Modifier
                     .fillMaxWidth(widthPercentage)
                     .height(50.dp)
@@ -177,9 +177,9 @@ fun ForgotPasswordScreen(
                 }
             )
             LoginPasswordTF(
-                fieldName = forgotPassword?.repeatNewPassword
+                text = forgotPassword?.repeatNewPassword
                     ?: "Repetir nueva contraseña",
-                text = repitePassword,
+                password = repitePassword,
                 modifier = Modifier
                     .fillMaxWidth(widthPercentage)
                     .height(50.dp)

@@ -240,12 +240,12 @@ class ForgotPasswordViewModel @Inject constructor(
 
         val recoverPassRequest = Serialize.serializeString(
             LoginMaps.recoverPass(
-                device = "Android",
+                dispositivo = "Android",
                 email,
                 password,
                 repitePass,
                 user,
-                token = JetpackPerseoTV.idDispositivo
+                idDispositivo = JetpackPerseoTV.idDispositivo
             )
         )
 

@@ -203,7 +203,7 @@ class LoginViewModel @Inject constructor(
                     )
                 }
                 is Resource.Error -> {
-                    _initState.value = InitState(message = result.message ?: "An unexpected error ocurred")
+                    _initState.value = InitState(error = result.message ?: "An unexpected error ocurred")
                 }
                 is Resource.Loading -> {
                     _initState.value = InitState(isLoading = true)

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.myList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Shared state holder for adding to and removing from My List; both calls write the same state.
  */
+@HiltViewModel
 class AddAndRemoveViewModel @Inject constructor(
     private val getAddAndRemoveUseCase: GetAddAndRemoveUseCase
 ): ViewModel() {

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.myList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class MyListViewModel @Inject constructor(
     private val getMyListUseCase: GetMyListUseCase,
     private val getVodUseCase: GetVodUseCase

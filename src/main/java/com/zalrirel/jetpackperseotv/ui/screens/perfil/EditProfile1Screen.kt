@@ -166,7 +166,7 @@ fun EditProfile1Screen(
             ) {
                 // Only the avatars of the first entry in perfiles are listed; an empty perfiles
                 // list throws here instead of showing an empty grid.
-                itemsIndexed(getFSResponse.FSResponse.perfiles[0].avatares) { index, item ->
+                itemsIndexed(getFSResponse.fSResponse.perfiles[0].avatares) { index, item ->
                     CircleImageProfile(
                         item.img,
                         modifier = Modifier
@@ -199,7 +199,7 @@ fun EditProfile1Screen(
                 GeneralButton(
                     JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar",
                     modifier = Modifier.height(45.dp),
-                    activeButton = true
+                    enabled = true
                 ) {
                     // Cancel only pops the back stack; an avatar already written to prefs by a tap
                     // stays written.
@@ -213,7 +213,7 @@ fun EditProfile1Screen(
                 GeneralButton(
                     JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                     modifier = Modifier.height(45.dp),
-                    activeButton = activeNextButton
+                    enabled = activeNextButton
                 ) {
                     model.editProfile2(navigationController)
                 }

@@ -76,7 +76,7 @@ class EditProfile1ViewModel @Inject constructor(
     fun checkApiError(error: String) {
         // Runs only when one of the three responses has its error flag set; otherwise the code is
         // ignored.
-        if (_getFSState.value.fsResponse.error ||
+        if (_getFSState.value.fSResponse.error ||
             _getEditProfileState.value.getEditProfileResponse.error ||
             _getEditProfile2State.value.editProfileResponse.error
         ) {
@@ -88,7 +88,7 @@ class EditProfile1ViewModel @Inject constructor(
                 _errorText.value = apiError.errorMessage
             }
             // Clearing the flags stops the same error from being handled again on the next check.
-            _getFSState.value.fsResponse.error = false
+            _getFSState.value.fSResponse.error = false
             _getEditProfileState.value.getEditProfileResponse.error = false
             _getEditProfile2State.value.editProfileResponse.error = false
         }
@@ -146,8 +146,8 @@ class EditProfile1ViewModel @Inject constructor(
             when (it) {
                 is Resource.Success -> {
                     // A null payload becomes an empty FSResponse so the state never holds null.
-                    _getFSState.value = GetFSState(fsResponse = it.data ?: FSResponse())
-                    checkApiError(_getFSState.value.fsResponse.message)
+                    _getFSState.value = GetFSState(fSResponse = it.data ?: FSResponse())
+                    checkApiError(_getFSState.value.fSResponse.message)
                 }
                 is Resource.Error -> {
                     _getFSState.value = GetFSState(

@@ -122,7 +122,7 @@ fun ManageProfile1Screen(
                     horizontalArrangement = Arrangement.spacedBy(5.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    LoginIcon(LoginResources.MyColor.platformLogo, height = 40)
+                    LoginIcon(LoginResources.MyColor.platformLogo, 40)
                     Text(
                         text = title1,
                         color = Color.White,
@@ -134,13 +134,13 @@ fun ManageProfile1Screen(
                 CustomSpacer(modifier = Modifier.size(10.dp))
                 val profileName = JetpackPerseoTV.languageResponse.manageProfile?.profileName ?: "Nombre de perfil"
                 LoginTF(
-                    label = profileName,
-                    text = tfName,
+                    text = profileName,
+                    user = tfName,
                     modifier = Modifier
                         .fillMaxWidth(widthFraction)
                         .height(50.dp)
                         .padding(horizontal = if(isTablet) 0.dp else 50.dp),
-                    onTextChanged = {
+                    onValueChanged = {
                         model.onDataChanged(tfPin, it, img, cbState)
                     }, {
                         focusManager.clearFocus()
@@ -166,7 +166,7 @@ fun ManageProfile1Screen(
                 CustomSpacer(modifier = Modifier.size(10.dp))
                 // The grid is only built when at least one profile exists, because the avatars are
                 // always read from the first entry.
-                if (state.fsResponse.perfiles.isNotEmpty()) {
+                if (state.fSResponse.perfiles.isNotEmpty()) {
                     LazyVerticalGrid(
                         columns = GridCells.Adaptive(if(isTablet) 120.dp else 80.dp), // Minimum width of each item
                         modifier = Modifier
@@ -175,10 +175,10 @@ fun ManageProfile1Screen(
                             .padding(horizontal = 10.dp),
                         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 10.dp)
                     ) {
-                        itemsIndexed(state.fsResponse.perfiles[0].avatares) { index, item ->
+                        itemsIndexed(state.fSResponse.perfiles[0].avatares) { index, item ->
                             val isSelected = index == selectedItem
                             CircleImageProfile(
-                                image = item.img,
+                                url = item.img,
                                 modifier = Modifier
                                     .size(80.dp)
                                     .noRippleClickable {
@@ -196,7 +196,7 @@ fun ManageProfile1Screen(
                                         )
                                         JetpackPerseoTV.prefs.saveImgCrearPerfil(item.img)
                                     },
-                                imgOverLay = isSelected
+                                isSelected = isSelected
                             )
                         }
                     }
@@ -271,7 +271,7 @@ fun ManageProfile1Screen(
                     val goBack = JetpackPerseoTV.languageResponse.app?.goBack ?: "Volver"
 
                     GeneralButton(
-                        text = goBack,
+                        title = goBack,
                         modifier = Modifier
                             .height(45.dp)
                             .width(150.dp), true,
@@ -285,7 +285,7 @@ fun ManageProfile1Screen(
                     // The next button's enabled state comes from activeNextButton, which the view
                     // model derives from the submitted data.
                     GeneralButton(
-                        text = next,
+                        title = next,
                         modifier = Modifier
                             .height(45.dp)
                             .width(150.dp),
@@ -293,7 +293,7 @@ fun ManageProfile1Screen(
                     ) {
                         // The name and PIN go along as arguments, while the avatar is reachable
                         // through prefs.
-                        model.goToManageProfile2(navigationController, tfName = tfName, pin = tfPin)
+                        model.goToManageProfile2(navigationController, tfName = tfName, tfPIN = tfPin)
                     }
                 }
             }
@@ -303,10 +303,10 @@ fun ManageProfile1Screen(
     // Drawn outside the state branches, so it can overlay the loading or error view too. Accept,
     // dismiss and close all call toggleError.
     if (isError) ErrorDialog(
-        error = errorMessage,
-        onAccept = { model.toggleError() },
-        onDismiss = { model.toggleError() },
-        onClose = { model.toggleError() })
+        errorMessage,
+        { model.toggleError() },
+        { model.toggleError() },
+        { model.toggleError() })
 
 
 }

@@ -162,8 +162,8 @@ class ManageProfile1ViewModel @Inject constructor (
     }
 
     fun goToManageProfile2(navigationController: NavHostController, tfName : String, tfPIN : String) {
-        // Name and PIN go into the route as path segments, so an empty PIN gives a trailing "/".
-        navigationController.navigate(Routes.ManageProfile2Screen.route + "/" + tfName + "/" + tfPIN)
+        // Name and PIN go into the route as its "name" and "pin" arguments.
+        navigationController.navigate(Routes.ManageProfile2Screen.createRoute(tfName, tfPIN))
     }
 
 

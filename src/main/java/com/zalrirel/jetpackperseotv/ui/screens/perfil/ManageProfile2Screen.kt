@@ -63,7 +63,7 @@ fun ManageProfile2Screen(
     val createProfileState = viewModel.createProfileState.value
     val channelListState = viewModel.getChannelListState.value
     val manageChannelListState = viewModel.getManageChannelListState.value
-    val query = viewModel.channelFilter.collectAsStateWithLifecycle()
+    val query = viewModel.query.collectAsStateWithLifecycle()
     val channelList = viewModel.channelList.collectAsStateWithLifecycle()
     val isError = viewModel.isError.collectAsStateWithLifecycle()
     val errorText = viewModel.errorText.collectAsStateWithLifecycle()
@@ -71,7 +71,7 @@ fun ManageProfile2Screen(
     // "Crear" button starts disabled.
     val cbAllState = viewModel.cbAllState.collectAsStateWithLifecycle(false)
     val activeNextButton = viewModel.activeNextButton.collectAsStateWithLifecycle(false)
-    val channelFilter = viewModel.query.collectAsStateWithLifecycle()
+    val channelFilter = viewModel.channelFilter.collectAsStateWithLifecycle()
     val updateBorder = viewModel.updateBorder.collectAsStateWithLifecycle()
     // On tablets the grid fits as many 195dp columns as the width allows, matching the 195dp cell
     // width in ItemRowChannelSelector; on phones it is always three columns.
@@ -189,19 +189,19 @@ fun ManageProfile2Screen(
                 ) {
 
                     ProfileSearchTF(
-                        query = channelFilter.value,
-                        hint = (JetpackPerseoTV.languageResponse.settings?.search ?: "Buscar canales"),
+                        tfName = query.value,
+                        label = (JetpackPerseoTV.languageResponse.settings?.search ?: "Buscar canales"),
                         modifier = Modifier
                             .fillMaxWidth(0.6f)
                             .height(50.dp)
                             .padding(horizontal = 5.dp),
-                        onSearchChanged = {
+                        onValueChanged = {
                             viewModel.onSearchChanged(it)
                         },
-                        clearText = {
+                        onIconClicked = {
                             viewModel.clearText()
                         },
-                        hideKeyboard = remember(controller) {{
+                        onDone = remember(controller) {{
                             controller?.hide()
                         }}
                     )
@@ -245,10 +245,10 @@ fun ManageProfile2Screen(
                 ) {
 
                     GeneralButton(
-                        text = (JetpackPerseoTV.languageResponse.app?.goBack ?: "Volver"),
+                        title = (JetpackPerseoTV.languageResponse.app?.goBack ?: "Volver"),
                         modifier = Modifier.height(45.dp)
                             .width(150.dp),
-                        isEnabled = true,
+                        enabled = true,
                         onClick = {
                             viewModel.goToFirstStep(navigationController)
                         }
@@ -258,10 +258,10 @@ fun ManageProfile2Screen(
                     // Creating the profile is allowed only while activeNextButton is true; going
                     // back is always enabled.
                     GeneralButton(
-                        text = (JetpackPerseoTV.languageResponse.createPerfil?.crear ?: "Crear"),
+                        title = (JetpackPerseoTV.languageResponse.createPerfil?.crear ?: "Crear"),
                         modifier = Modifier.height(45.dp)
                             .width(150.dp),
-                        isEnabled = activeNextButton.value,
+                        enabled = activeNextButton.value,
                         onClick = {
                             viewModel.finishCreateProfile(navigationController)
                         }
@@ -273,16 +273,16 @@ fun ManageProfile2Screen(
             // screen; dismiss, accept and decline all call the same toggleError.
             if(isError.value) {
                 ErrorDialog(
-                    title = errorText.value,
-                    onDismiss = {
+                    errorText.value,
+                    {
                         viewModel.toggleError(navigationController)
 
                     },
-                    onAccept = {
+                    {
                         viewModel.toggleError(navigationController)
 
                     },
-                    onDecline = {
+                    {
                         viewModel.toggleError(navigationController)
                     }
                 )

@@ -213,15 +213,10 @@ class ManageProfile2ViewModel @Inject constructor(
         getManageChannelList(
             0, prefs.name, prefs.token, prefs.idPerfilPrincipal
         )
-        // The "pin" argument is split on "/", and index 1 is the name and index 2 the pin. If the
-        // argument is present it needs at least three segments. If it is absent, name and pin stay
-        // empty, so the profile is sent with flag_pin "false".
-        val pin =savedStateHandle.get<String>("pin")?.split("/")
-
-        pin?.let {
-            _name.value = it[1]
-            _pin.value = it[2]
-        }
+        // The "name" and "pin" route arguments; an absent pin stays empty, so the profile is sent
+        // with flag_pin "false".
+        savedStateHandle.get<String>("name")?.let { _name.value = it }
+        savedStateHandle.get<String>("pin")?.let { _pin.value = it }
 
     }
 
@@ -284,16 +279,16 @@ class ManageProfile2ViewModel @Inject constructor(
 
         val aidCodigos = Serialize.serializeStringDecoded(
             ProfileMaps.createProfile(
-                so_operation = "Android",
-                usuario_operation = usuario,
-                token_operation = token,
-                id_perfil_operation = idPerfilPrincipal,
+                dispositivo = "Android",
+                usuario = usuario,
+                token = token,
+                idPerfilPrincipal = idPerfilPrincipal,
                 nombre = nombre,
                 pin = pin,
                 img = img,
                 flag_pin = flag_pin,
-                id_firebase = idDispositivo,
-                idioma = prefs.language
+                idDispositivo = idDispositivo,
+                getLanguagePref = prefs.language
             )
         )
         val aidCanales = Serialize.serializeChannels(selectedChannels)

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.perfil
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import com.zalrirel.common.data.remote.dto.CloseSessionResponse
 import com.zalrirel.common.data.remote.dto.ElegirPerfilResponse
 import com.zalrirel.common.data.remote.dto.LanguageResponse
 import com.zalrirel.common.data.remote.dto.LoadProfileResponse
+import com.zalrirel.common.domain.model.OpcionPerfiles
 import com.zalrirel.common.domain.use_case.get_init.GetInitLanguageUseCase
 import com.zalrirel.common.domain.use_case.get_profile.GetAllProfileUseCase
 import com.zalrirel.common.domain.use_case.get_profile.GetLoadProfileUseCase
@@ -32,6 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val getAllProfileUseCase: GetAllProfileUseCase,
     private val getLoadProfileUseCase: GetLoadProfileUseCase,
@@ -158,7 +161,7 @@ class ProfileViewModel @Inject constructor(
         _isError.value = !_isError.value
     }
 
-    fun loadProfile(sq: Int, user :String, token: String, idPerfil: String, pin: String, navigationController: NavHostController) {
+    fun loadProfile(sq: Int, user :String, token: String, idPerfil: String, pin: String, navigationController: NavHostController, profile: OpcionPerfiles) {
         val params = ProfileMaps.loadProfile(
             "Android",
             user,
@@ -184,6 +187,11 @@ class ProfileViewModel @Inject constructor(
                     // goes to login) does not stop the prefs writes above from being made first.
                     checkApiError(_loadProfileState.value.loadProfileResponse.message)
                     prefs.saveLanguage(_loadProfileState.value.loadProfileResponse.login.idioma)
+                    if (_loadProfileState.value.loadProfileResponse.message == "ok") {
+                        prefs.saveIdPerfil(profile.request)
+                        prefs.saveNameCurrentProfile(profile.title)
+                        prefs.saveImgPerfilActual(profile.icon)
+                    }
                     // Navigation to MainScreen happens before the private and kids flags are
                     // saved, so the main screen may first read the flags left by the previous
                     // profile.
@@ -195,7 +203,7 @@ class ProfileViewModel @Inject constructor(
                 }
                 is Resource.Error -> {
                     // The fallback text is used only when the Error carries a null message.
-                    this._loadProfileState.value = LoadProfileState(message = result.message ?: "An unexpected error ocurred")
+                    this._loadProfileState.value = LoadProfileState(error = result.message ?: "An unexpected error ocurred")
                     this._isError.value = true
                 }
                 is Resource.Loading -> {
@@ -257,7 +265,7 @@ class ProfileViewModel @Inject constructor(
                         _limitePerfiles.value = 1
                 }
                 is Resource.Error -> {
-                    this._state.value = ElegirPerfilState(message = result.message ?: "An unexpected error ocurred")
+                    this._state.value = ElegirPerfilState(error = result.message ?: "An unexpected error ocurred")
                     this._isError.value = true
                 }
                 is Resource.Loading -> {
@@ -295,7 +303,7 @@ class ProfileViewModel @Inject constructor(
                     this._closeSessionState.value = CloseSessionState(isLoading = true)
                 }
                 is Resource.Error -> {
-                    this._closeSessionState.value = CloseSessionState(message = result.message ?: "Unexpected error")
+                    this._closeSessionState.value = CloseSessionState(error = result.message ?: "Unexpected error")
                     this._isError.value = true
                 }
             }
@@ -313,7 +321,7 @@ class ProfileViewModel @Inject constructor(
                     JetpackPerseoTV.languageResponse = _initState.value.languageResponse
                 }
                 is Resource.Error -> {
-                    this._initState.value = InitState(message = result.message ?: "An unexpected error ocurred")
+                    this._initState.value = InitState(error = result.message ?: "An unexpected error ocurred")
                 }
                 is Resource.Loading -> {
                     this._initState.value = InitState(isLoading = true)

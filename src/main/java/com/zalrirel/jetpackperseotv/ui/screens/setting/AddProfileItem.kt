@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -75,3 +76,14 @@ internal class AddProfileItem(
         }
     }
 }
+
+/**
+ * The last cell of SettingScreen's grid, drawn by AddProfileItem.
+ */
+@Composable
+internal fun LazyGridItemScope.profileLimitHeader(
+    state: ElegirPerfilState,
+    limitePerfiles: Int,
+    selectProfileViewModel: SelectProfileViewModel,
+    navigation: NavHostController,
+) = AddProfileItem(state, rememberUpdatedState(limitePerfiles), selectProfileViewModel, navigation)(this)

@@ -44,6 +44,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zalrirel.jetpackperseotv.R
 import com.zalrirel.jetpackperseotv.application.JetpackPerseoTV
 import com.zalrirel.jetpackperseotv.ui.componentes.CustomSpacer
+import com.zalrirel.jetpackperseotv.ui.componentes.GeneralButton
 import com.zalrirel.jetpackperseotv.ui.componentes.ImageItemRowChannel
 import com.zalrirel.jetpackperseotv.ui.componentes.LoginIcon
 import com.zalrirel.jetpackperseotv.ui.molecula.EnterProfileDialog
@@ -163,12 +164,19 @@ fun BlockChannelsScreen(
                     Modifier,
                     cbAllState,
                 ) {
-                    // The if right after this call has an empty body, so reading blockChanel has
-                    // no effect here.
+                    // Flips the filter, then shows only the blocked channels or all of them.
                     model.showAllBlocked()
-                    if(model.blockChanel){
+                    model.getBlockChanel()
                 }
-                }
+            }
+            CustomSpacer(Modifier.size(10.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(start = space5),
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                GeneralButton("Bloquear todos", Modifier, true) { model.blockAllChannels() }
+                GeneralButton("Desbloquear todos", Modifier, true) { model.unlockAllChannels() }
             }
             CustomSpacer(Modifier.size(padding))
 
@@ -181,11 +189,11 @@ fun BlockChannelsScreen(
                 state = gridState,
             ) {
                 itemsIndexed(items = channelList, itemContent = { _, item ->
-                    val selected = channelList.contains(item)
+                    val selected = item.bloqueo_parental
                     ItemRowCanal(updateLock,item, selected, isTablet = isTablet) {
                         // The model update runs before the toast, so the toast follows the local
                         // selected value, not the list after the update.
-                        model.updateChannelBlockList(item)
+                        model.updateChannelBlockList(item, context)
 
                         if(selected) {
                             if(item.isAdult){
@@ -204,20 +212,20 @@ fun BlockChannelsScreen(
         // Error dialog
         if (isError) ErrorDialog(
             errorText,
-            onDismiss = { model.clearData()
+            leftAction = { model.clearData()
                 model.toggleError()},
-            onApproval = { model.clearData()
+            rightAction = { model.clearData()
                 model.toggleError() },
-            onCancel = { model.clearData()
+            onDismiss = { model.clearData()
                 model.toggleError() })
 
         // Kept separate from the dialog above: dismissing an API error only toggles that flag and
         // leaves the cleared data untouched.
         if (isApiError) ErrorDialog(
             errorMessage,
-            onDismiss = { model.toggleApiError() },
-            onApproval = { model.toggleApiError() },
-            onCancel = { model.toggleApiError() })
+            leftAction = { model.toggleApiError() },
+            rightAction = { model.toggleApiError() },
+            onDismiss = { model.toggleApiError() })
     }
     // Composed outside the loading check, so the PIN dialog can stay up while the list loads. Its
     // visibility comes from enterPin alone.
@@ -228,7 +236,7 @@ fun BlockChannelsScreen(
             model.goBackToSettings(navigationController)
 
         }
-    , onDone = { model.checkCpPinApi() }, onClick = {model.goBackToSettings(navigationController)})
+    , onAccept = { model.checkCpPinApi() }, onDismissCancel = {model.goBackToSettings(navigationController)})
 
 
 }
@@ -266,7 +274,7 @@ fun ItemRowCanal(
                 horizontalAlignment = Alignment.CenterHorizontally,
 
             ) {
-                ImageItemRowChannel(imageUrl = canal.logo_canal, Modifier.size( if (isTablet) 60.dp else 40.dp))
+                ImageItemRowChannel(url = canal.logo_canal, Modifier.size( if (isTablet) 60.dp else 40.dp))
                 CustomSpacer(Modifier.size(2.dp))
                 Text(
                     text = canal.nombre,

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.setting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.widget.Toast
 
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class BlockChannelsViewModel @Inject constructor(
     private val getChannelListUseCase: GetChannelListUseCase,
     private val blockChannelsUseCase: BlockChannelsUseCase,
@@ -173,7 +175,7 @@ class BlockChannelsViewModel @Inject constructor(
         // prefs.
         getChannelList(
             0,
-            name = JetpackPerseoTV.prefs.name,
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil
         )
@@ -195,6 +197,27 @@ class BlockChannelsViewModel @Inject constructor(
         _updateLock.value = !_updateLock.value
     }
 
+    /**
+     * Flips the lock of one channel on the server and in the list, and turns parental control on
+     * when it is off. Adult channels stay locked.
+     */
+    fun updateChannelBlockList(canal: Canal, context: Context) {
+        if (!canal.isAdult) {
+            canal.bloqueo_parental = !canal.bloqueo_parental
+            blockChannel(canal.id_canal)
+            getBlockChanel()
+            updateLock()
+        }
+        if (!JetpackPerseoTV.prefs.getIsCPEnabled()) toggleCP(context)
+    }
+
+    private fun setAllLocks(locked: Boolean) {
+        initialList.value.forEach { it.bloqueo_parental = locked }
+        channelList.value.forEach { it.bloqueo_parental = locked }
+        getBlockChanel()
+        updateLock()
+    }
+
     fun getBlockChanel() {
         val showBlockChanel = _cbAllState.value
         if (showBlockChanel) {
@@ -202,7 +225,7 @@ class BlockChannelsViewModel @Inject constructor(
             // channels that are parentally locked or adult stay visible.
             _channelList.update { list ->
                 list.filter { canal ->
-                    canal.bloqueo_parental || canal.isAdult()
+                    canal.bloqueo_parental || canal.isAdult
                 }
             }
         } else {
@@ -252,11 +275,11 @@ class BlockChannelsViewModel @Inject constructor(
     private fun getChannelList(sq: Int, name: String, token: String, idPerfil: String) {
         val serializedParmamMap = LiveMaps.getChannelList(
             "Android",
-            name = name,
+            usuario = name,
             token = token,
             idPerfil = idPerfil,
-            idDevice = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language
         )
         val serializedParam = Serialize.serializeString(serializedParmamMap)
         // Each call starts a new collector in viewModelScope; results from overlapping calls may
@@ -296,14 +319,14 @@ class BlockChannelsViewModel @Inject constructor(
      */
     fun blockChannel(idCanal: String) {
         val serializedParmamMap = SettingsMaps.toggleBlockChannel(
-            deviceType = "Android",
-            name = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil,
-            userPassword = _tfPin.value,
-            idChannel = idCanal,
-            idDevice = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language
+            pin = _tfPin.value,
+            idCanal = idCanal,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language
 
         )
         val serializedParam = Serialize.serializeString(serializedParmamMap)
@@ -335,13 +358,13 @@ class BlockChannelsViewModel @Inject constructor(
 
     fun blockAllChannels() {
         val serializedParmamMap = SettingsMaps.toggleBlockAllChannels(
-            deviceType = "Android",
-            name = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil,
-            userPassword = _tfPin.value,
-            idDevice = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language
+            pin = _tfPin.value,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language
 
         )
         val serializedParam = Serialize.serializeString(serializedParmamMap)
@@ -356,7 +379,7 @@ class BlockChannelsViewModel @Inject constructor(
                     if (_getBlockAllChannelsState.value.blockAllChannelsState.error) {
                         _errorText.value = _getBlockAllChannelsState.value.blockAllChannelsState.message
                         _isError.value = true
-                    }
+                    } else setAllLocks(true)
                     JetpackPerseoTV.prefs.saveHasBlockedChannels(true)
                 }
 
@@ -376,13 +399,13 @@ class BlockChannelsViewModel @Inject constructor(
 
     fun unlockAllChannels() {
         val serializedParmamMap = SettingsMaps.toggleUnlockAllChannels(
-            deviceType = "Android",
-            name = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil,
-            userPassword = _tfPin.value,
-            idDevice = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language
+            pin = _tfPin.value,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language
 
         )
         val serializedParam = Serialize.serializeString(serializedParmamMap)
@@ -396,7 +419,7 @@ class BlockChannelsViewModel @Inject constructor(
                     if (_getUnlockAllChannelsState.value.unlockAllChannelsState.error) {
                         _errorText.value = _getUnlockAllChannelsState.value.unlockAllChannelsState.message
                         _isError.value = true
-                    }
+                    } else setAllLocks(false)
                     // Set to true after an unlock too, so this flag only records that a lock
                     // action happened.
                     JetpackPerseoTV.prefs.saveHasBlockedChannels(true)
@@ -418,13 +441,13 @@ class BlockChannelsViewModel @Inject constructor(
 
     fun checkCpPinApi() {
         val serializedParmamMap = SettingsMaps.checkPINCP(
-            deviceType = "Android",
-            name = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil,
-            userPassword = _tfPin.value,
-            idDevice = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language
+            pin = _tfPin.value,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language
 
         )
         val serializedParam = Serialize.serializeString(serializedParmamMap)
@@ -468,13 +491,13 @@ class BlockChannelsViewModel @Inject constructor(
 
     fun toggleCP(context: Context) {
         val serializedParmamMap = SettingsMaps.toggleCP(
-            deviceType = "Android",
-            name = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil,
-            userPassword = _tfPin.value,
-            idDevice = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language
+            pin = _tfPin.value,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language
 
         )
         val serializedParam = Serialize.serializeString(serializedParmamMap)

@@ -138,8 +138,8 @@ fun ChangePasswordScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ){
                 LoginIcon(
-                    title = LoginResources.MyColor.platformLogo,
-                    height = 40
+                    url = LoginResources.MyColor.platformLogo,
+                    size = 40
                 )
                 Text(
                     text = JetpackPerseoTV.languageResponse.settings?.settingsSection ?: "Ajustes",
@@ -238,7 +238,7 @@ fun ChangePasswordScreen(
                             textAlign = TextAlign.Center
                         )
                         GeneralButton(
-                            buttonText =  JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
+                            title =  JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                             modifier = Modifier,
                             enabled = true
                         ) {
@@ -255,7 +255,7 @@ fun ChangePasswordScreen(
             // app-wide status.
             NewPassAlertDialog {
                 model.toggleNewPassAlertDialog(
-                    navController = navigationController,
+                    navigatonController = navigationController,
                     setStatusViewModel = setStatusViewModel
                     )
             }
@@ -263,27 +263,27 @@ fun ChangePasswordScreen(
         if(isError){
             ErrorDialog(
                 text = errorText,
-                toggleLogOutDialog = {model.toggleError()},
-                dismisTimeout = {model.toggleError()},
-                logOut = {model.toggleError()}
+                leftAction = {model.toggleError()},
+                rightAction = {model.toggleError()},
+                onDismiss = {model.toggleError()}
             )
         }
         if(forgotEmail){
             ErrorDialog(
                 text = JetpackPerseoTV.languageResponse.forgotPassword?.contactOperator ?: "Si ha olvidado el email póngase en contacto con su operador",
-                toggleLogOutDialog = {model.toggleForgotEmailDialog()},
-                dismisTimeout = {model.toggleForgotEmailDialog()},
-                logOut = {model.toggleForgotEmailDialog()}
+                leftAction = {model.toggleForgotEmailDialog()},
+                rightAction = {model.toggleForgotEmailDialog()},
+                onDismiss = {model.toggleForgotEmailDialog()}
             )
         }
         if(isEmailDialog){
             // Every way of closing the email dialog first clears its flag and then returns to
             // login. Both actions run whether the user taps or the dialog times out.
             EmailDialog(
-                toggleLogOutDialog = {
+                onDismiss = {
                     model.toggleEmailDialog()
                     model.backToLogin(navigationController)},
-                dismisTimeout = {
+                onAccept = {
                     model.toggleEmailDialog()
                     model.backToLogin(navigationController)},
             )
@@ -291,27 +291,27 @@ fun ChangePasswordScreen(
         if(isError){
             ErrorDialog(
                 text = JetpackPerseoTV.languageResponse.core?.messages?.e110 ?: "Error",
-                toggleLogOutDialog = {model.dismissErrorDialog()},
-                dismisTimeout = {model.dismissErrorDialog()},
-                logOut = {model.dismissErrorDialog()}
+                leftAction = {model.dismissErrorDialog()},
+                rightAction = {model.dismissErrorDialog()},
+                onDismiss = {model.dismissErrorDialog()}
             )
         }
         if(isErrorParameters){
 
             ErrorDialog(
                 text = JetpackPerseoTV.languageResponse.settings?.errorChangePassword ?: "La contraseña debe contener mayúscula, minúscula, número y una longitud mayor de 8",
-                toggleLogOutDialog = {model.toggleErrorParametersDialog()},
-                dismisTimeout = {model.toggleErrorParametersDialog()},
-                logOut = {model.toggleErrorParametersDialog()}
+                leftAction = {model.toggleErrorParametersDialog()},
+                rightAction = {model.toggleErrorParametersDialog()},
+                onDismiss = {model.toggleErrorParametersDialog()}
             )
         }
         if(isErrorEmail){
 
             ErrorDialog(
                 text = JetpackPerseoTV.languageResponse.core?.messages?.e1101 ?: "Si ha olvidado el email póngase en contacto con su operador",
-                toggleLogOutDialog = {model.toggleErrorEmailDialog()},
-                dismisTimeout = {model.toggleErrorEmailDialog()},
-                logOut = {model.toggleErrorEmailDialog()}
+                leftAction = {model.toggleErrorEmailDialog()},
+                rightAction = {model.toggleErrorEmailDialog()},
+                onDismiss = {model.toggleErrorEmailDialog()}
             )
         }
     }
@@ -321,9 +321,9 @@ fun ChangePasswordScreen(
     if(isApiError){
         ErrorDialog(
             text = errorMessage,
-            toggleLogOutDialog = {model.toggleApiError()},
-            dismisTimeout = {model.toggleApiError()},
-            logOut = {model.toggleApiError()}
+            leftAction = {model.toggleApiError()},
+            rightAction = {model.toggleApiError()},
+            onDismiss = {model.toggleApiError()}
         )
     }
 }
@@ -356,8 +356,8 @@ fun ChangePassword(
             fontFamily = montserratbold
         )
         LoginPasswordTF(
-            placeHolder = JetpackPerseoTV.languageResponse.settings?.currentPassword ?: "Contraseña actual",
-            value = currentPass,
+            text = JetpackPerseoTV.languageResponse.settings?.currentPassword ?: "Contraseña actual",
+            password = currentPass,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(60.dp)
@@ -365,14 +365,14 @@ fun ChangePassword(
             onValueChanged = { it ->
                 changePasswordViewModel.newPassChange(it,newPass1,newPass2)
             },
-            onFocusCleared = {
+            onDone = {
                 focusManager.clearFocus()
                 keyboardController?.hide()
             }
         )
         LoginPasswordTF(
-            placeHolder = JetpackPerseoTV.languageResponse.changePass?.inputPassword ?: "Nueva contraseña",
-            value = newPass1,
+            text = JetpackPerseoTV.languageResponse.changePass?.inputPassword ?: "Nueva contraseña",
+            password = newPass1,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(60.dp)
@@ -380,14 +380,14 @@ fun ChangePassword(
             onValueChanged = { it ->
                 changePasswordViewModel.newPassChange(currentPass,it,newPass2)
             },
-            onFocusCleared = {
+            onDone = {
                 focusManager.clearFocus()
                 keyboardController?.hide()
             }
         )
         LoginPasswordTF(
-            placeHolder = JetpackPerseoTV.languageResponse.forgotPassword?.repeatNewPassword ?: "Repetir nueva contraseña",
-            value = newPass2,
+            text = JetpackPerseoTV.languageResponse.forgotPassword?.repeatNewPassword ?: "Repetir nueva contraseña",
+            password = newPass2,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(60.dp)
@@ -395,7 +395,7 @@ fun ChangePassword(
             onValueChanged = { it ->
                 changePasswordViewModel.newPassChange(currentPass,newPass1,it)
             },
-            onFocusCleared = {
+            onDone = {
                 focusManager.clearFocus()
                 keyboardController?.hide()
             }
@@ -477,8 +477,8 @@ fun ForgotPassword(
             fontFamily = montserratbold
         )
         LoginTF(
-            placeHolder = JetpackPerseoTV.languageResponse.init?.user ?: "Usuario",
-            value = user,
+            text = JetpackPerseoTV.languageResponse.init?.user ?: "Usuario",
+            user = user,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(60.dp)
@@ -486,14 +486,14 @@ fun ForgotPassword(
             onValueChanged = { it ->
                 changePasswordViewModel.onValueChanged(it,email,password,repitePassword)
             },
-            onFocusCleared = {
+            onDone = {
                 focusManager.clearFocus()
                 keyboardController?.hide()
             }
         )
         LoginTF(
-            placeHolder = JetpackPerseoTV.languageResponse.init?.email ?: "Email",
-            value = email,
+            text = JetpackPerseoTV.languageResponse.init?.email ?: "Email",
+            user = email,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(60.dp)
@@ -501,14 +501,14 @@ fun ForgotPassword(
             onValueChanged = { it ->
                 changePasswordViewModel.onValueChanged(user,it,password,repitePassword)
             },
-            onFocusCleared = {
+            onDone = {
                 focusManager.clearFocus()
                 keyboardController?.hide()
             }
         )
         LoginPasswordTF(
-            placeHolder = JetpackPerseoTV.languageResponse.changePass?.inputPassword ?: "Nueva Contraseña",
-            value = password,
+            text = JetpackPerseoTV.languageResponse.changePass?.inputPassword ?: "Nueva Contraseña",
+            password = password,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(60.dp)
@@ -525,14 +525,14 @@ fun ForgotPassword(
             onValueChanged = { it ->
                 changePasswordViewModel.onValueChanged(user,email,it,repitePassword)
             },
-            onFocusCleared = {
+            onDone = {
                 focusManager.clearFocus()
                 keyboardController?.hide()
             }
         )
         LoginPasswordTF(
-            placeHolder = JetpackPerseoTV.languageResponse.forgotPassword?.repeatNewPassword ?: "Repetir nueva contraseña",
-            value = repitePassword,
+            text = JetpackPerseoTV.languageResponse.forgotPassword?.repeatNewPassword ?: "Repetir nueva contraseña",
+            password = repitePassword,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(60.dp)
@@ -548,7 +548,7 @@ fun ForgotPassword(
             onValueChanged = { it ->
                 changePasswordViewModel.onValueChanged(user,email,password,it)
             },
-            onFocusCleared = {
+            onDone = {
                 focusManager.clearFocus()
                 keyboardController?.hide()
             }
@@ -584,19 +584,18 @@ fun ForgotPassword(
         // This is a small gap between the error message row and the submit button.
         CustomSpacer(Modifier.size(2.dp))
         GeneralButton(
-            buttonText = JetpackPerseoTV.languageResponse.recoverPass?.setPassword ?: "Establecer contraseña",
+            title = JetpackPerseoTV.languageResponse.recoverPass?.setPassword ?: "Establecer contraseña",
             enabled = enabledButton,
             modifier = Modifier
                 .fillMaxWidth(widthPercentage)
                 .height(45.dp),
-            onPressed = {
-                changePasswordViewModel.checkRequiredParametersForgot()
+            onClick = {
                 if(changePasswordViewModel.checkRequiredParametersForgot()){
                     changePasswordViewModel.recoverPass(
                         0,
-                        countryCode = email,
-                        email = password,
-                        confirmEmail = repitePassword,
+                        email = email,
+                        password = password,
+                        repitePass = repitePassword,
                         user = user,
                         context = context
                     )

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.setting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     private val newPasswordUseCase: NewPasswordUseCase,
     private val closeSessionUseCase: CloseSessionUseCase,
@@ -154,7 +156,7 @@ class ChangePasswordViewModel @Inject constructor(
      * again.
      */
     fun toggleApiError() {
-        _isError.value = !_isError.value
+        _isApiError.value = !_isApiError.value
     }
 
     fun toggleEmailDialog() {
@@ -407,10 +409,10 @@ class ChangePasswordViewModel @Inject constructor(
         setStatusViewModel: SetStatusViewModel
     ) {
         val closeSessionContent = SettingsMaps.closeSession(
-            idClient = "Android",
+            dispositivo = "Android",
             idDispositivo = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language, lastName = JetpackPerseoTV.prefs.name,
-            token = JetpackPerseoTV.prefs.token
+            getLanguagePref = JetpackPerseoTV.prefs.language, getNamePref = JetpackPerseoTV.prefs.name,
+            getTokenPref = JetpackPerseoTV.prefs.token
         ).serializeString()
         closeSessionUseCase.invoke(0, closeSessionContent, JetpackPerseoTV.prefs.userAgent)
             .onEach {
@@ -464,12 +466,12 @@ class ChangePasswordViewModel @Inject constructor(
         sq: Int, email: String, password: String, repitePass: String,
         user: String, context: Context){
         val recoverPassContent = LoginMaps.recoverPass(
-            idClient = "Android",
+            dispositivo = "Android",
             email = email,
-            pass1 = password,
-            pass2 = repitePass,
-            name = user,
-            iddispositivo = JetpackPerseoTV.idDispositivo
+            passWord = password,
+            repitePassword = repitePass,
+            user = user,
+            idDispositivo = JetpackPerseoTV.idDispositivo
         ).serializeString()
         getRecoverPassUseCase.invoke(sq, recoverPassContent, JetpackPerseoTV.prefs.userAgent)
             .onEach {

@@ -10,3 +10,9 @@ private class ChangePasswordWarningToggle(
         changePasswordViewModel.toggleWarning()
     }
 }
+
+/**
+ * Accept of the password-rules warning: closes it.
+ */
+internal fun acceptPassClick(changePasswordViewModel: ChangePasswordViewModel) =
+    ChangePasswordWarningToggle(changePasswordViewModel).invoke()

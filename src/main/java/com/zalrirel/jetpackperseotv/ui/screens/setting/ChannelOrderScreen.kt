@@ -200,7 +200,7 @@ fun ChannelOrderScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 GeneralButton(
-                    text = JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar",
+                    title = JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar",
                     modifier = Modifier.height(45.dp),
                     enabled = true
                 ) {
@@ -208,7 +208,7 @@ fun ChannelOrderScreen(
                 }
                 CustomSpacer(modifier = Modifier.size(24.dp))
 
-                GeneralButton(text = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
+                GeneralButton(title = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                     modifier = Modifier.height(45.dp),
                     enabled = acceptEnabled){
                     // The accept button works only while the model reports acceptEnabled. Cancel
@@ -254,7 +254,7 @@ fun ChannelOrderScreen(
                             textAlign = TextAlign.Center
                         )
 
-                        GeneralButton(text = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
+                        GeneralButton(title = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                             modifier = Modifier,
                             enabled =  true,
                             onClick = { model.toggleWarning(navigationController) })

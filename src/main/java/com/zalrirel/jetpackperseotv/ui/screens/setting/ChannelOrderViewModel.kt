@@ -99,12 +99,12 @@ class ChannelOrderViewModel @Inject constructor(
             // E402 sends the user to the login screen and does not raise the in-app error dialog.
             if (error == "E402") {
                 SetError(
-                    error = error,
+                    code = error,
                     navController = navHostController
                 ).error_2.navigateToLogin()
             } else {
                 val errorData = SetError(
-                    error = error,
+                    code = error,
                     navController = navHostController
                 ).error_2
 
@@ -178,19 +178,19 @@ class ChannelOrderViewModel @Inject constructor(
     private fun getChannelList(sq: Int, usuario: String, token: String, idPerfil: String) {
         val getChannelListContent = Serialize.serializeString(
             LiveMaps.getChannelList(
-                devicePlatform = "Android",
+                dispositivo = "Android",
                 usuario = usuario,
                 token = token,
                 idPerfil = idPerfil,
-                id_dispositivo = JetpackPerseoTV.idDispositivo,
-                language = JetpackPerseoTV.prefs.language
+                idDispositivo = JetpackPerseoTV.idDispositivo,
+                getLanguagePref = JetpackPerseoTV.prefs.language
             )
         )
 
         getChannelListUseCase(
             sq = sq,
-            param = getChannelListContent,
-            user_agent = JetpackPerseoTV.prefs.userAgent
+            content = getChannelListContent,
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { getChannelListResult ->
             when (getChannelListResult) {
                 is Resource.Success -> {
@@ -238,17 +238,17 @@ class ChannelOrderViewModel @Inject constructor(
         // encoding below.
         val contentPart1 = Serialize.serializeStringDecoded(
             SettingsMaps.reorderChannels(
-                devicePlatform = "Android",
+                dispositivo = "Android",
                 usuario = JetpackPerseoTV.prefs.name,
                 token = JetpackPerseoTV.prefs.token,
                 idPerfil = JetpackPerseoTV.prefs.idPerfil,
-                id_dispositivo = JetpackPerseoTV.idDispositivo,
-                language = JetpackPerseoTV.prefs.language
+                idDispositivo = JetpackPerseoTV.idDispositivo,
+                getLanguagePref = JetpackPerseoTV.prefs.language
             )
         )
 
         // The ids are sent in the current display order of _orderList.
-        val contentPart2 = Serialize.channelOrder(ch = channelIds)
+        val contentPart2 = Serialize.channelOrder(selectedChannels = channelIds)
 
         // Request body: session data followed by the channel order, Base64-encoded together
         val content = Base64.getEncoder()
@@ -256,8 +256,8 @@ class ChannelOrderViewModel @Inject constructor(
 
         channelOrderUseCase(
             sq = 0,
-            param = content,
-            user_agent = JetpackPerseoTV.prefs.userAgent
+            content = content,
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { channelOrderResult ->
             when (channelOrderResult) {
                 is Resource.Success -> {

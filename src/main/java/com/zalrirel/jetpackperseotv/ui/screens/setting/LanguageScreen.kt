@@ -92,7 +92,7 @@ fun LanguageScreen(
 						5.dp
 					), verticalAlignment = Alignment.CenterVertically
 				) {
-					LoginIcon(resource = LoginResources.MyColor.platformLogo, size = 40)
+					LoginIcon(url = LoginResources.MyColor.platformLogo, size = 40)
 					// The remote translations may be missing, so each label falls back to a fixed
 					// Spanish string.
 					val settingsSection = JetpackPerseoTV.languageResponse.settings?.settingsSection?: "Ajustes"
@@ -247,7 +247,7 @@ fun LanguageScreen(
 					) {
 						val cancel = JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar"
 						GeneralButton(
-							text = cancel, modifier = Modifier, isEnabled = true
+							title = cancel, modifier = Modifier, enabled = true
 						) {
 							model.toggleWarning()
 							selectLanguage = true
@@ -255,18 +255,18 @@ fun LanguageScreen(
 						CustomSpacer(modifier = Modifier.size(10.dp))
 						val accept = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar"
 						GeneralButton(
-							text = accept, modifier = Modifier, isEnabled = true
+							title = accept, modifier = Modifier, enabled = true
 						) {
 							model.toggleWarning()
-							// The warning is closed first, then the change is applied. After that,
+							// The warning is closed first, then the change is applied. Once it is done,
 							// init reloads content in the language picked for the current profile.
 							model.changeLanguage(
 								languageSelected, navigationController, setStatusViewModel
 							)
 							// Only the main profile switches to the chosen language; others keep the login language
 							model.init(
-								language = if(JetpackPerseoTV.prefs.idPerfil == JetpackPerseoTV.prefs.idPerfilPrincipal) languageSelected else JetpackPerseoTV.prefs.languageLogin,
-								navigationController = navigationController,
+								idioma = if(JetpackPerseoTV.prefs.idPerfil == JetpackPerseoTV.prefs.idPerfilPrincipal) languageSelected else JetpackPerseoTV.prefs.languageLogin,
+								navigatorController = navigationController,
 								setStatusViewModel = setStatusViewModel
 							)
 						}

@@ -27,7 +27,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onEach
 
 @HiltViewModel
@@ -37,6 +39,9 @@ class LanguageViewModel @Inject constructor(private val changeLanguageUseCase: C
     ViewModel() {
 
     private lateinit var navHostController: NavHostController
+
+    // The running language change; init waits for it, so leaving for splash cannot cancel it.
+    private var changeJob: Job? = null
 
 
     /**
@@ -137,7 +142,7 @@ class LanguageViewModel @Inject constructor(private val changeLanguageUseCase: C
             idioma,prefs.idPerfil,prefs.token,idDispositivo,prefs.language))
         // Each call starts a new collector in viewModelScope. Repeated taps run concurrent
         // requests, and the last result written to _state wins.
-        changeLanguageUseCase(0,jsonRequest,prefs.userAgent).onEach { result ->
+        changeJob = changeLanguageUseCase(0,jsonRequest,prefs.userAgent).onEach { result ->
             when (result) {
                 is Resource.Success -> {
                     // A null body becomes a default response, so checkApiError always has a
@@ -157,7 +162,7 @@ class LanguageViewModel @Inject constructor(private val changeLanguageUseCase: C
     }
 
     fun init(idioma:String,navigatorController: NavHostController,setStatusViewModel: SetStatusViewModel) {
-        getInitLanguageUseCase(idioma).onEach { result ->
+        getInitLanguageUseCase(idioma).onStart { changeJob?.join() }.onEach { result ->
             when (result) {
                 is Resource.Success -> {
                     _initState.value = InitState(languageResponse = result.data ?: LanguageResponse())

@@ -18,6 +18,6 @@ internal fun manageChannelItemContent(
     AvailableItemRowCanal(
         canal = canal,
         isTablet = isTablet,
-        onToggle = manageChannelToggleAction(canal, viewModel),
+        onClick = manageChannelToggleAction(canal, viewModel),
     )
 }

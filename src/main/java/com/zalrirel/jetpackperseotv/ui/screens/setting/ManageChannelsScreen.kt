@@ -215,14 +215,13 @@ fun ManageChannelsScreen(
             // is pressed the error is cleared the same way.
             ErrorDialog(
                 text = errorText,
-                onConnect = { model.toggleError(navigationController = navigationController) },
-                onExit = { model.toggleError(navigationController = navigationController) },
-                onFavorite = { model.toggleError(navigationController = navigationController) },
+                leftAction = { model.toggleError(navigatorController = navigationController) },
+                rightAction = { model.toggleError(navigatorController = navigationController) },
+                onDismiss = { model.toggleError(navigatorController = navigationController) },
             )
         }
 
-        // Dismissing by back press or an outside tap calls toggleWarning, while the Accept button
-        // calls acceptWarning, so the two exits can behave differently.
+        // Dismissing by back press or an outside tap and the Accept button both call toggleWarning.
         if (warningEnabled) {
             Dialog(
                 onDismissRequest = {
@@ -277,7 +276,7 @@ fun ManageChannelsScreen(
                                 Modifier,
                                 true,
                             ) {
-                                model.acceptWarning(navigationController)
+                                model.toggleWarning(navigationController)
                             }
                         }
                     }
@@ -330,7 +329,7 @@ fun AvailableItemRowCanal(
         ) {
             // Logo size scales with the device: 60.dp on tablets, 40.dp on phones.
             ImageItemRowChannel(
-                imagen = canal.logo_canal,
+                url = canal.logo_canal,
                 modifier = Modifier.size(if (isTablet) 60.dp else 40.dp)
             )
 

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.setting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class ManageChannelsViewModel @Inject constructor(
     private val getManageChannelsUseCase: GetManageChannelsUseCase,
     private val getSetManageChannelsUseCase: GetSetManageChannelsUseCase,
@@ -108,12 +110,12 @@ class ManageChannelsViewModel @Inject constructor(
             if (error == "E402") {
                 SetError(
                     code = error,
-                    navHostController = navHostController
+                    navController = navHostController
                 ).error_2.navigateToLogin()
             } else {
                 val error = SetError(
                     code = error,
-                    navHostController = navHostController
+                    navController = navHostController
                 ).error_2
 
                 // Called while _isError is false, so this opens the dialog. Calling toggleError
@@ -220,6 +222,8 @@ class ManageChannelsViewModel @Inject constructor(
         }
     }
 
+    fun setCanalSelected(canal: Canal) = manageChannelToggleAction(canal, this).invoke()
+
     fun showAllBlocked() {
         // Each call flips between the blocked view and the active view. getBlockChanel reads this
         // flag to choose the filter.
@@ -268,11 +272,11 @@ class ManageChannelsViewModel @Inject constructor(
             JetpackPerseoTV.prefs.language
         )
 
-        val getManageChannelsContent = Serialize.serializeString(json = json)
+        val getManageChannelsContent = Serialize.serializeString(content = json)
 
         getManageChannelsUseCase(
             sq = sq,
-            getManageChannels = getManageChannelsContent,
+            content = getManageChannelsContent,
             userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach {
             when(it) {
@@ -297,7 +301,7 @@ class ManageChannelsViewModel @Inject constructor(
                 }
                 is Resource.Error -> {
                     _getManageChannelListState.value = ManageChannelListState(
-                        errorMessage = it.message ?: "An unexpected error ocurred"
+                        error = it.message ?: "An unexpected error ocurred"
                     )
                 }
                 is Resource.Loading -> {
@@ -322,10 +326,10 @@ class ManageChannelsViewModel @Inject constructor(
             JetpackPerseoTV.prefs.language
         )
 
-        val setChannelsContent = Serialize.serializeStringDecoded(json = json)
+        val setChannelsContent = Serialize.serializeStringDecoded(content = json)
         // setChannelIds is read at call time. Changes made after this point are not part of the
         // request.
-        val setChannelsList = Serialize.serializeChannelsSet(channelList = setChannelIds)
+        val setChannelsList = Serialize.serializeChannelsSet(selectedChannels = setChannelIds)
 
         // The decoded request JSON and the serialized id list are joined as text and then
         // Base64-encoded as a single payload. toByteArray() uses UTF-8 here.
@@ -333,7 +337,7 @@ class ManageChannelsViewModel @Inject constructor(
 
         getSetManageChannelsUseCase(
             sq = sq,
-            setManageChannel = encodedParamsSetChannels,
+            content = encodedParamsSetChannels,
             userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach {
             when(it) {
@@ -353,7 +357,7 @@ class ManageChannelsViewModel @Inject constructor(
                 }
                 is Resource.Error -> {
                     _setChannelState.value = SetManageChannelsState(
-                        errorMessage = it.message ?: "An unexpected error ocurred"
+                        error = it.message ?: "An unexpected error ocurred"
                     )
                 }
                 is Resource.Loading -> {
@@ -378,15 +382,15 @@ class ManageChannelsViewModel @Inject constructor(
             JetpackPerseoTV.prefs.language
         )
 
-        val unsetChannelsContent = Serialize.serializeStringDecoded(json = json)
-        val unsetChannelsList = Serialize.serializeChannelsSet(channelList = unsetChannelIds)
+        val unsetChannelsContent = Serialize.serializeStringDecoded(content = json)
+        val unsetChannelsList = Serialize.serializeChannelsSet(selectedChannels = unsetChannelIds)
 
         // Built the same way as the set payload, but from unsetChannelIds.
         val encodedParamsUnsetChannels = Base64.getEncoder().encodeToString((unsetChannelsContent + unsetChannelsList).toByteArray())
 
         getUnsetManageChannelsUseCase(
             sq = sq,
-            unsetManageChannel = encodedParamsUnsetChannels,
+            content = encodedParamsUnsetChannels,
             userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach {
             when(it) {
@@ -404,7 +408,7 @@ class ManageChannelsViewModel @Inject constructor(
                 }
                 is Resource.Error -> {
                     _unsetChannelState.value = UnsetManageChannelsState(
-                        errorMessage = it.message ?: "An unexpected error ocurred"
+                        error = it.message ?: "An unexpected error ocurred"
                     )
                 }
                 is Resource.Loading -> {

@@ -84,20 +84,20 @@ fun NewPasswordDialog(
                         // onDismiss so the caller can tell an explicit cancel apart from back
                         // press or an outside tap.
                         CustomTextButton(
-                            action = { onDismissCancel() },
-                            btText = "Cancelar",
+                            onClick = { onDismissCancel() },
+                            textButton = "Cancelar",
                             modifier = Modifier,
-                            enable = true
+                            isEnabled = true
                         )
 
                         // Accept is the only control gated by isEnabled; the caller decides when
                         // the two entries are acceptable, since this dialog does no comparison or
                         // validation itself.
                         CustomTextButton(
-                            action = { onAccept() },
-                            btText = "Aceptar",
+                            onClick = { onAccept() },
+                            textButton = "Aceptar",
                             modifier = Modifier,
-                            enable = isEnabled
+                            isEnabled = isEnabled
                         )
                     }
                 }

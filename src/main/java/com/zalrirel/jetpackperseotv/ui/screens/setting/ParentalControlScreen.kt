@@ -193,12 +193,11 @@ fun ParentalControl1Screen(navigationController: NavHostController,model: Parent
                     if(!isPinError){
                         CustomSpacer(modifier = Modifier.size(5.dp))}
 
-                    // Shown whenever isPinError is true; this message text is fixed and not taken
-                    // from languageResponse.
+                    // Shown whenever isPinError is true, that is when the two new PINs differ.
                     AnimatedVisibility(visible = isPinError){
 
                         Row( horizontalArrangement = Arrangement.spacedBy(2.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Text(modifier=Modifier,text = "El pin debe tener 4 dígitos", style = TextStyle(
+                            Text(modifier=Modifier,text = JetpackPerseoTV.languageResponse.settings?.notSamePin ?: "Los pins no coinciden", style = TextStyle(
                                 color = Color.White,
                                 fontSize = scaledSp(12),
                                 fontFamily = nunitosansbold,
@@ -298,10 +297,10 @@ fun ParentalControl1Screen(navigationController: NavHostController,model: Parent
     // new request.
     if(isError){
         ErrorDialog(
-            mainText = errorText,
-            retryCall = {model.toggleError()},
-            recargarCall = {model.toggleError()},
-            onDismissRequest = {model.toggleError()}
+            text = errorText,
+            leftAction = {model.toggleError()},
+            rightAction = {model.toggleError()},
+            onDismiss = {model.toggleError()}
         )
     }
 

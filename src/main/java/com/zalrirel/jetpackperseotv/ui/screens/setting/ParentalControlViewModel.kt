@@ -224,13 +224,13 @@ class ParentalControlViewModel @Inject constructor(private val toggleParentalCon
 
     fun toggleCP(context: Context) {
         val content = Serialize.serializeString(SettingsMaps.toggleCP(
-            agent = "Android",
-            user = JetpackPerseoTV.prefs.getName(),
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.getName(),
             token = JetpackPerseoTV.prefs.getToken(),
-            idProfile = JetpackPerseoTV.prefs.getIdPerfil(),
-            password = _currentPIN.value,
-            serialNumber = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.getLanguage()
+            idPerfil = JetpackPerseoTV.prefs.getIdPerfil(),
+            pin = _currentPIN.value,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.getLanguage()
         ))
 
         // The enable or disable direction is not sent. The outcome is read back from the response
@@ -276,7 +276,7 @@ class ParentalControlViewModel @Inject constructor(private val toggleParentalCon
                 is Resource.Error -> {
                     // A transport-level failure only stores the message. It does not go through
                     // checkApiError and does not change the checkbox.
-                    _getToggleCPState.value = ToggleCPState(message = result.message ?: "Unexpected error")
+                    _getToggleCPState.value = ToggleCPState(error = result.message ?: "Unexpected error")
                 }
             }
 
@@ -290,14 +290,14 @@ class ParentalControlViewModel @Inject constructor(private val toggleParentalCon
      */
     fun changeCPPin() {
         val content = Serialize.serializeString(SettingsMaps.changeCPPin(
-            agent = "Android",
-            user = JetpackPerseoTV.prefs.getName(),
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.getName(),
             token = JetpackPerseoTV.prefs.getToken(),
-            idProfile = JetpackPerseoTV.prefs.getIdPerfil(),
-            currentPassword = _currentPIN.value,
-            newPassword = _tfPIN.value,
-            serialNumber = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.getLanguage()
+            idPerfil = JetpackPerseoTV.prefs.getIdPerfil(),
+            pin = _currentPIN.value,
+            newPin = _tfPIN.value,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.getLanguage()
         ))
 
         changeCPPinUseCase(0, content, JetpackPerseoTV.prefs.getUserAgent()).onEach { result ->
@@ -322,7 +322,7 @@ class ParentalControlViewModel @Inject constructor(private val toggleParentalCon
                 }
 
                 is Resource.Error -> {
-                    _changeCPPinState.value = ChangeCPPinState(message = result.message ?: "Unexpected error")
+                    _changeCPPinState.value = ChangeCPPinState(error = result.message ?: "Unexpected error")
                 }
             }
 
@@ -334,13 +334,13 @@ class ParentalControlViewModel @Inject constructor(private val toggleParentalCon
      */
     fun checkCpPinApi(context: Context) {
         val content = Serialize.serializeString(SettingsMaps.checkPINCP(
-            agent = "Android",
-            user = JetpackPerseoTV.prefs.getName(),
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.getName(),
             token = JetpackPerseoTV.prefs.getToken(),
-            idProfile = JetpackPerseoTV.prefs.getIdPerfil(),
-            password = _currentPIN.value,
-            serialNumber = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.getLanguage()
+            idPerfil = JetpackPerseoTV.prefs.getIdPerfil(),
+            pin = _currentPIN.value,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.getLanguage()
         ))
 
         getCheckCpPinUseCase(0, content, JetpackPerseoTV.prefs.getUserAgent() ).onEach { result ->
@@ -370,7 +370,7 @@ class ParentalControlViewModel @Inject constructor(private val toggleParentalCon
                 }
 
                 is Resource.Error -> {
-                    _checkCpPinState.value = CheckCpPinState(message = result.message ?: "Unexpected error")
+                    _checkCpPinState.value = CheckCpPinState(error = result.message ?: "Unexpected error")
                 }
             }
 

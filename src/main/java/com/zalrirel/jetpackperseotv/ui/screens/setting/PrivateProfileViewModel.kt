@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.setting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class PrivateProfileViewModel @Inject constructor(
     private val privateProfileUseCase: PrivateProfileUseCase
 ) : ViewModel() {
@@ -184,14 +186,14 @@ class PrivateProfileViewModel @Inject constructor(
         privateProfileUseCase.invoke(
             0,
             Serialize.serializeString(ProfileMaps.privateProfile(
-                deviceType = "Android",
-                userName = JetpackPerseoTV.prefs.name,
-                sessionToken = JetpackPerseoTV.prefs.token,
-                profileId = JetpackPerseoTV.prefs.idPerfil,
+                dispositivo = "Android",
+                usuario = JetpackPerseoTV.prefs.name,
+                token = JetpackPerseoTV.prefs.token,
+                idPerfilSelect = JetpackPerseoTV.prefs.idPerfil,
                 pin = _currentPIN.value,
-                pinNeeded = _cBoxState.value.toString(),
+                privado = _cBoxState.value.toString(),
                 idDispositivo = JetpackPerseoTV.idDispositivo,
-                language = JetpackPerseoTV.prefs.language
+                getLanguagePref = JetpackPerseoTV.prefs.language
             )),
             JetpackPerseoTV.prefs.userAgent
         ).onEach {

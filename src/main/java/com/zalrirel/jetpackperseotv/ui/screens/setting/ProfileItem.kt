@@ -15,7 +15,7 @@ internal class ProfileItem(
     private val items: List<Any?>,
     private val selectProfileViewModel: SelectProfileViewModel,
     private val navigation: NavHostController,
-    private val profileSelected: MutableState<OpcionPerfiles?>,
+    private val profileSelected: MutableState<OpcionPerfiles>,
     private val isPrivate: MutableState<Boolean>,
 ) {
     @Composable
@@ -31,3 +31,16 @@ internal class ProfileItem(
         }
     }
 }
+
+/**
+ * One profile cell of SettingScreen's grid, drawn by ProfileItem.
+ */
+@Composable
+internal fun LazyGridItemScope.profileOption(
+    items: List<OpcionPerfiles>,
+    selectProfileViewModel: SelectProfileViewModel,
+    navigation: NavHostController,
+    profileSelected: MutableState<OpcionPerfiles>,
+    isPrivate: MutableState<Boolean>,
+    index: Int,
+) = ProfileItem(items, selectProfileViewModel, navigation, profileSelected, isPrivate)(this, index)

@@ -9,7 +9,7 @@ internal class ProfileSelectAction(
     private val perfiles: OpcionPerfiles,
     private val selectProfileViewModel: SelectProfileViewModel,
     private val navigation: NavHostController,
-    private val profileSelected: MutableState<OpcionPerfiles?>,
+    private val profileSelected: MutableState<OpcionPerfiles>,
     private val isPrivate: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -113,7 +113,7 @@ fun ProfileSettingScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircleImageProfile(
-                image = JetpackPerseoTV.prefs.imgPerfilActual,
+                url = JetpackPerseoTV.prefs.imgPerfilActual,
                 modifier = Modifier.size(100.dp),
                 isSelected = true,
             )
@@ -209,7 +209,7 @@ fun ProfileSettingScreen(
                 setting = JetpackPerseoTV.languageResponse.settings?.channelOrder
                     ?: "Ordenar canales",
             ) {
-                // This item is labelled as channel ordering but opens EditProfile2Screen.
+                // The graph maps this route to ChannelOrderScreen.
                 navigationController.navigate(Routes.EditProfile2Screen.route)
             }
 
@@ -242,6 +242,13 @@ fun ProfileSettingScreen(
             ) {
                 navigationController.navigate(Routes.ChangePasswordScreen.route)
             }
+
+            ItemRowSetting(
+                icon = R.drawable.user_logout,
+                setting = JetpackPerseoTV.languageResponse.settings?.closeSession ?: "Cerrar Sesión"
+            ) {
+                model.toggleCloseSession()
+            }
         }
 
         CustomSpacer(Modifier.size(20.dp))
@@ -272,19 +279,18 @@ fun ProfileSettingScreen(
     // turn it back on.
     if (stateError.value) {
         ErrorDialog(
-            message = textDialog.value,
-            onConfirmation = { model.toggleIsError() },
-            onDismiss = { model.toggleIsError() },
-            onDismissRequest = { model.toggleIsError() }
+            text = textDialog.value,
+            leftAction = { model.toggleIsError() },
+            rightAction = { model.toggleIsError() },
+            onDismiss = { model.toggleIsError() }
         )
     }
 
-    // Nothing on this screen sets isCloseSession itself; the dialog appears only when the view
-    // model raises it.
+    // The close-session row raises isCloseSession.
     if (state.value) {
         CloseSessionDialog(
             onDismiss = { model.toggleCloseSession() },
-            onConfirm = {
+            onAccept = {
                 model.toggleCloseSession()
                 model.closeSession(navigationController, setStatusViewModel)
             }

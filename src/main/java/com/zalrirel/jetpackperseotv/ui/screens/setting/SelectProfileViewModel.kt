@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.setting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.onEach
  * Drives profile selection: lists profiles, loads one, deletes one and closes the session. UI
  * state is exposed as Compose State or StateFlow, and every request runs in viewModelScope.
  */
+@HiltViewModel
 class SelectProfileViewModel @Inject constructor(
     private val getAllProfileUseCase: GetAllProfileUseCase,
     private val getLoadProfileUseCase: GetLoadProfileUseCase,
@@ -296,7 +298,7 @@ class SelectProfileViewModel @Inject constructor(
     }
 
     /**
-     * The request is built from the stored prefs.idPerfil, not from idPerfilSelect.
+     * Deletes the profile idPerfilSelect.
      */
     fun deleteProfile(
         idPerfilSelect: String,
@@ -310,7 +312,7 @@ class SelectProfileViewModel @Inject constructor(
                 JetpackPerseoTV.prefs.token,
                 JetpackPerseoTV.idDispositivo,
                 JetpackPerseoTV.prefs.language,
-                JetpackPerseoTV.prefs.idPerfil,
+                idPerfilSelect,
             )
         )
 

@@ -434,7 +434,7 @@ fun SettingScreen(
                         textAlign = TextAlign.Center
                     )
 
-                    CustomSpacer(space = Modifier.size(20.dp))
+                    CustomSpacer(Modifier.size(20.dp))
 
                     Row(
                         modifier = Modifier,
@@ -444,38 +444,33 @@ fun SettingScreen(
                     ) {
 
                         GeneralButton(
-                            text = JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar",
+                            title = JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar",
                             modifier = Modifier,
-                            isEnabled = true,
+                            enabled = true,
                             onClick = {
                                 model.toggleWarning()
                             }
                         )
 
-                        CustomSpacer(space = Modifier.size(10.dp))
+                        CustomSpacer(Modifier.size(10.dp))
 
                         GeneralButton(
-                            text = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
+                            title = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                             modifier = Modifier,
-                            isEnabled = true,
+                            enabled = true,
                             onClick = {
                                 model.toggleWarning()
                                 if (JetpackPerseoTV.prefs.isKids) {
-                                    // jsonFile is passed as an empty string here.
-                                    model.selectProfile(
-                                        navigation = navigation,
-                                        setStatusViewModel = setStatusViewModel,
-                                        jsonFile = "",
-                                    )
+                                    // A kids profile deletes nothing; it goes back to choose a
+                                    // profile.
+                                    model.goToChooseScreen(navigation)
                                 } else {
-                                    // The request comes from the stored profileTV, so this acts on
-                                    // the profile currently saved in prefs, not on any grid
-                                    // selection.
+                                    // Deletes the active profile, the one saved in prefs.idPerfil,
+                                    // not any grid selection.
                                     model.deleteProfile(
-                                        0,
-                                        JetpackPerseoTV.prefs.name,
-                                        JetpackPerseoTV.prefs.token,
-                                        JetpackPerseoTV.prefs.profileTV.request
+                                        JetpackPerseoTV.prefs.idPerfil,
+                                        navigation,
+                                        setStatusViewModel
                                     )
                                 }
 
@@ -488,20 +483,20 @@ fun SettingScreen(
 
     }
 
-    // This is always composed, and showDialog controls whether it is visible. The PIN entered goes
+    // This is always composed, and isPrivate controls whether it is visible. The PIN entered goes
     // through model.onPinChanged into tfPassword, which is then handed to loadProfile.
     EnterProfileDialog(
-        showDialog = enterPIN.value,
-        photoUrl = selectedProfileOption.value.icon,
-        isFullPin = isFullPin,
-        password = tfPassword,
-        onPasswordChanged = {
+        isPrivate = enterPIN.value,
+        url = selectedProfileOption.value.icon,
+        isEnabled = isFullPin,
+        tfPassword = tfPassword,
+        onValueChanged = {
             model.onPinChanged(it)
         },
         onDismiss = {
             enterPIN.value = false
         },
-        onPinComplete = {
+        onAccept = {
             model.loadProfile(
                 0,
                 JetpackPerseoTV.prefs.name,
@@ -513,7 +508,7 @@ fun SettingScreen(
             )
             enterPIN.value = false
         },
-        onComplete = {
+        onDismissCancel = {
             enterPIN.value = false
         }
     )
@@ -523,7 +518,7 @@ fun SettingScreen(
     if (isError) {
         ErrorDialog(
             text = textError,
-            onDone = {
+            leftAction = {
                 model.toggleIsError()
             },
             {
@@ -545,7 +540,7 @@ fun SettingScreen(
             {
                 model.toggleCloseSession()
                 model.closeSession(
-                    navigation = navigation,
+                    navigationController = navigation,
                     setStatusViewModel = setStatusViewModel
                 )
             },

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.vod
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
+@HiltViewModel
 class PlayerViewModel @Inject constructor(
     private val getPlayerUseCase: GetPlayerUseCase,
     private val updateVodUseCase: UpdateVodUseCase,

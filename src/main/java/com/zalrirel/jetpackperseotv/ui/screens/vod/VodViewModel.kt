@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.vod
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase, private val getVodPageUseCase: GetVodPageUseCase): ViewModel() {
     private lateinit var navHostController: NavHostController
     private val _getVodState = mutableStateOf(VodState())

@@ -1,0 +1,5 @@
+package com.zalrirel.jetpackperseotv.calendar.core
+
+enum class Period {
+    MONTH
+}
