@@ -19,6 +19,6 @@ internal class BlockChannelsDestination(
     @OptIn(ExperimentalAnimationApi::class)
     @Composable
     fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        BlockChannelsScreen(navController = navigationController, isTablet = isTablet)
+        BlockChannelsScreen(navigationController = navigationController, isTablet = isTablet)
     }
 }

@@ -22,7 +22,7 @@ internal class ChangePasswordDestination(
     @Composable
     fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ChangePasswordScreen(
-            navController = navigationController,
+            navigationController = navigationController,
             setStatusViewModel = setStatusViewModel,
             isTablet = isTablet
         )

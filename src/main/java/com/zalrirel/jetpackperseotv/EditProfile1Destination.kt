@@ -20,7 +20,7 @@ internal class EditProfile1Destination(
     @Composable
     fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         EditProfile1Screen(
-            navController = navigationController,
+            navigationController = navigationController,
             isTablet = isTablet
         )
     }

@@ -22,7 +22,7 @@ class EpgSearchRoute(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         EpgSearchScreen(
-            navigationController = navigationController,
+            navHostController = navigationController,
             isTablet = isTablet
         )
     }

@@ -22,8 +22,8 @@ class ExtendedInfoRoute(
         ExtendedInfoScreen(
             navigationController = navigationController,
             isTablet = isTablet,
-            isChromecastMode = activity.isChromecastMode().value,
-            stopChromecastSession = CastStopCallback(activity)
+            isChromecastMode = activity.isChromecastMode.value,
+            disconnectCast = CastStopCallback(activity)
         )
     }
 }

@@ -20,7 +20,7 @@ internal class ForgotPasswordDestination(
     @Composable
     fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ForgotPasswordScreen(
-            navController = navigationController,
+            navigationController = navigationController,
             isTablet = isTablet
         )
     }

@@ -21,7 +21,7 @@ internal class LanguageDestination(
     @Composable
     fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         LanguageScreen(
-            navController = navigationController,
+            navigationController = navigationController,
             setStatusViewModel = setStatusViewModel
         )
     }

@@ -36,8 +36,8 @@ class MainActivity () : Hilt_MainActivity() {
         )
     }
 
-    private lateinit var castViewModel: CastViewModel
-    private lateinit var connectivityObserver: ConnectivityObserver
+    lateinit var castViewModel: CastViewModel
+    lateinit var connectivityObserver: ConnectivityObserver
 
     internal var isPip = mutableStateOf(false)
     var isLive: MutableState<Boolean> = mutableStateOf(false)
@@ -60,7 +60,7 @@ class MainActivity () : Hilt_MainActivity() {
         val search = Service.search(this)
         val castContext = CastContext.getSharedInstance(this)
         castViewModel = CastViewModel(
-            samsungMultiScreenDevice = search,
+            search = search,
             castContext = castContext,
             mediaRouter = MediaRouter.getInstance(this),
         )
@@ -75,8 +75,8 @@ class MainActivity () : Hilt_MainActivity() {
 
         val rotationObserver = RotationObserver(
             context = this,
-            onChanged = {isRotationEnabled.value = true},
-            onIsNotRotation = {isRotationEnabled.value = false}
+            enableIsRotation = {isRotationEnabled.value = true},
+            disableIsRotation = {isRotationEnabled.value = false}
         )
         // Registered against this activity, so rotation setting changes update isRotationEnabled
         // while it is alive.
@@ -148,7 +148,7 @@ class MainActivity () : Hilt_MainActivity() {
 
         // Discovery is restarted only when no device is connected, so an active session is left
         // alone.
-        if (castViewModel.getDeviceState() != CastDeviceState.CONNECTED) {
+        if (castViewModel.deviceState != CastDeviceState.CONNECTED) {
             castViewModel.startSearch()
         }
 
@@ -156,7 +156,7 @@ class MainActivity () : Hilt_MainActivity() {
 
     override fun onStart() {
         super.onStart()
-        if (castViewModel.getDeviceState() != CastDeviceState.CONNECTED) {
+        if (castViewModel.deviceState != CastDeviceState.CONNECTED) {
             castViewModel.startSearch()
         }
     }

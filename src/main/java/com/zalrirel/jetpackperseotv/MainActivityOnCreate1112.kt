@@ -13,157 +13,155 @@ import com.zalrirel.jetpackperseotv.ui.screens.perfil.ManageProfile2Screen
 import com.zalrirel.jetpackperseotv.utils.cast.Device
 
 // Registers every screen route of the app on the NavHost graph.
-class MainActivityOnCreate1112 (private val navigationController: NavHostController, private val setStatusViewModel: SetStatusViewModel, private val isTablet: Boolean, private val activity: MainActivity, private val deviceList: SnapshotStateList<Device>):Function1<NavGraphBuilder, Unit> {
-    /**
-     * Each call adds one destination to the graph; routes must be unique because the navigator
-     * matches a requested route against these patterns.
-     */
-    override fun invoke(NavHost: NavGraphBuilder) {
+/**
+ * Each call adds one destination to the graph; routes must be unique because the navigator
+ * matches a requested route against these patterns.
+ */
+fun NavGraphBuilder.AppNavigationGraph(navigationController: NavHostController, setStatusViewModel: SetStatusViewModel, isTablet: Boolean, activity: MainActivity, deviceList: SnapshotStateList<Device>) {
 
-        NavHost.composable(
+        composable(
             route = Routes.LoginScreen.route,
-            content = MainActivityOnCreate11121(navigationController, setStatusViewModel, isTablet)
+            content = { LoginDestination(navigationController, setStatusViewModel, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.MainScreen.route,
-            content = MainActivityOnCreate11122 (navigationController, setStatusViewModel, activity, isTablet,deviceList)
+            content = { MainScreenDestination(navigationController, setStatusViewModel, activity, isTablet,deviceList).Content(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.ChooseProfileScreen.route,
-            content = MainActivityOnCreate11123( navigationController, setStatusViewModel, isTablet)
+            content = { ChooseProfileRoute(navigationController, setStatusViewModel, isTablet)(this, it) }
         )
 
         // The "{movieId}" placeholder makes the bare ExtendedInfoScreen route unmatched, so
         // callers must append the id as a path segment.
-        NavHost.composable(
+        composable(
             route = Routes.ExtendedInfoScreen.route + "/{movieId}",
-            content = MainActivityOnCreate11124(navigationController, isTablet, activity)
+            content = { ExtendedInfoRoute(navigationController, isTablet, activity)(this, it) }
         )
 
         // The splash route is registered like any other; which route opens first is decided by the
         // NavHost start destination, not by this order.
-        NavHost.composable(
+        composable(
             route = Routes.SplashScreen.route,
-            content = MainActivityOnCreate11125( navigationController, setStatusViewModel)
+            content = { SplashRoute(navigationController, setStatusViewModel)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.ManageProfile1Screen.route,
-            content = MainActivityOnCreate11126(navigationController, isTablet)
+            content = { ManageProfile1Route(navigationController, isTablet)(this, it) }
         )
 
         // "name" has no default value, so navigating here without supplying it fails to match;
         // "pin" defaults to an empty string when omitted.
-        NavHost.composable(
+        composable(
             route = Routes.ManageProfile2Screen.route,
             arguments = listOf(navArgument("name"){ type = NavType.StringType },navArgument("pin") { defaultValue = ""}),
-            content =  { ManageProfile2Screen(navigationController, null, isTablet) }
+            content = { ManageProfile2Screen(navigationController = navigationController, isTablet = isTablet) }
         )
 
         // Both "{filter}" and "{filtersId}" are required path segments in that order, for example
         // GenreScreen route + "/a/b"; omitting either leaves the route unmatched.
-        NavHost.composable(
+        composable(
             route = Routes.GenreScreen.route + "/{filter}/{filtersId}",
-            content = MainActivityOnCreate111210( navigationController, isTablet)
+            content = { GenreDestination(navigationController, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.SearchTextScreen.route,
-            content = MainActivityOnCreate111211( navigationController)
+            content = { SearchTextDestination(navigationController)(this, it) }
         )
 
         // "{genre}" is a required path segment; with no arguments list it is read as a string.
-        NavHost.composable(
+        composable(
             route = Routes.SearchFilterScreen.route + "/{genre}",
-            content = MainActivityOnCreate111212( navigationController, isTablet)
+            content = { SearchFilterDestination(navigationController, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.SearchScreen.route,
-            content = MainActivityOnCreate111213( navigationController, isTablet)
+            content = { SearchDestination(navigationController, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.ParentalControl1Screen.route,
-            content = MainActivityOnCreate111214( navigationController)
+            content = { ParentalControl1Destination(navigationController).Content(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.BlockChannelsScreen.route,
-            content = MainActivityOnCreate111215( navigationController, isTablet)
+            content = { BlockChannelsDestination(navigationController, isTablet).Content(this, it) }
         )
 
-        // The "{idContent}" path placeholder is required; "seasons" is not in the path, so it can
-        // only arrive as a query parameter and falls back to an empty string when absent.
-        NavHost.composable(
-            route = Routes.PlayerScreen.route + "/{idContent}",
-            arguments = listOf(navArgument("seasons"){ defaultValue = ""}),
-            content = MainActivityOnCreate111217( navigationController, activity)
+        // The "{idContent}" path placeholder is required; "seasons" and "timeKeepWatching" are
+        // optional query parameters and fall back to an empty string when absent.
+        composable(
+            route = Routes.PlayerScreen.route + "/{idContent}?seasons={seasons}&timeKeepWatching={timeKeepWatching}",
+            arguments = listOf(navArgument("seasons", EmptyStringArgumentBuilder), navArgument("timeKeepWatching", EmptyStringArgumentBuilder)),
+            content = { PlayerDestination(navigationController, activity).Content(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.LanguageScreen.route,
-            content = MainActivityOnCreate111218( navigationController, setStatusViewModel)
+            content = { LanguageDestination(navigationController, setStatusViewModel).Content(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.ChangePasswordScreen.route,
-            content = MainActivityOnCreate111219( navigationController, setStatusViewModel, isTablet)
+            content = { ChangePasswordDestination(navigationController, setStatusViewModel, isTablet).Content(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.ForgotPasswordScreen.route,
-            content = MainActivityOnCreate111220( navigationController, isTablet)
+            content = { ForgotPasswordDestination(navigationController, isTablet).Content(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.EditProfile1Screen.route,
-            content = MainActivityOnCreate111221( navigationController, isTablet)
+            content = { EditProfile1Destination(navigationController, isTablet).Content(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.EditProfile2Screen.route,
-            content = MainActivityOnCreate111222( navigationController, isTablet)
+            content = { ChannelOrderRoute(navigationController, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.EpgSearchScreen.route,
-            content = MainActivityOnCreate111223( navigationController, isTablet)
+            content = { EpgSearchRoute(navigationController, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.WebViewScreen.route,
-            content = MainActivityOnCreate111224( navigationController)
+            content = { WebViewRoute(navigationController)(this, it) }
 
         )
 
         // This destination reuses a shared composable lambda instead of a class instance, so it
         // receives none of the constructor values.
-        NavHost.composable(
+        composable(
             route = Routes.PrivacyPolitiesScreen.route,
-            content = `ComposableSingletons$MainActivityKt`.`lambda-1`
+            content = mainActivityLambda1
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.ProfileSettingScreen.route,
-            content = MainActivityOnCreate111225(navigationController, setStatusViewModel, isTablet)
+            content = { ProfileSettingRoute(navigationController, setStatusViewModel, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.PrivateProfileScreen.route,
-            content = MainActivityOnCreate111226( navigationController)
+            content = { PrivateProfileRoute(navigationController)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.ManageChannelsScreen.route,
-            content = MainActivityOnCreate111227( navigationController, isTablet)
+            content = { ManageChannelsRoute(navigationController, isTablet)(this, it) }
         )
 
-        NavHost.composable(
+        composable(
             route = Routes.InfoScreen.route,
-            content = MainActivityOnCreate111228( navigationController)
+            content = { InfoRoute(navigationController)(this, it) }
         )
-    }
 }

@@ -51,7 +51,7 @@ fun MainActivity.MainActivityOnCreateContent(rotation: RotationObserver) {
 
     // One-time side effects using the rotation observer and context
     LaunchedEffect(Unit) {
-        MainActivityOnCreateEffect(rotation, context)
+        applyRotationEnabled(this@MainActivityOnCreateContent, rotation, context)
     }
 
     // Handle orientation for tablet or smartphones
@@ -103,10 +103,10 @@ fun MainActivity.MainActivityOnCreateContent(rotation: RotationObserver) {
             modifier = Modifier.background(colorResource(id = R.color.background))
         ) {
             AppNavigationGraph(
-                viewModel = viewModel,
-                navController = navController,
+                setStatusViewModel = viewModel,
+                navigationController = navController,
                 isTablet = isTablet,
-                mainActivity = this@MainActivityOnCreateContent,
+                activity = this@MainActivityOnCreateContent,
                 deviceList = deviceList
             )
         }

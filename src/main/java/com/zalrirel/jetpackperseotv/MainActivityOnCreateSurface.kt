@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.zalrirel.jetpackperseotv.utils.RotationObserver
 
 @Composable
-fun MainActivity.MainActivityOnCreateSurface(rotation: RotationObserver) {
+fun mainContent(mainActivity: MainActivity, rotationObserver: RotationObserver) = with(mainActivity) {
 
     Surface(
         modifier = Modifier
@@ -24,6 +24,6 @@ fun MainActivity.MainActivityOnCreateSurface(rotation: RotationObserver) {
             ),
         color = MaterialTheme.colors.background
     ) {
-        MainActivityOnCreateContent(rotation = rotation)
+        MainActivityOnCreateContent(rotation = rotationObserver)
     }
 }

@@ -31,14 +31,14 @@ internal class MainScreenDestination(
         // snapshot rather than the live state. The full screen state is given both as a readable
         // object and as two callbacks that set it to true or false.
         MainScreen(
-            navController = navigationController,
+            navigationController = navigationController,
             setStatusViewModel = setStatusViewModel,
-            isPip = activity.isPip,
-            isLive = SetLiveTrue(activity),
-            isNotLive = SetLiveFalse(activity),
-            isFullScreen = SetFullScreenTrue(activity),
-            isNotFullScreen = SetFullScreenFalse(activity),
-            fullScreen = activity.isFullScreen,
+            isPiP = activity.isPip,
+            enableIsLive = SetLiveTrue(activity),
+            disableIsLive = SetLiveFalse(activity),
+            enableFullScreen = SetFullScreenTrue(activity),
+            disableFullScreen = SetFullScreenFalse(activity),
+            isFullScreen = activity.isFullScreen,
             isBarShowed = activity.isBarShowed,
             isTablet = isTablet,
             isRotationEnabled = activity.isRotationEnabled,

@@ -8,8 +8,7 @@ import androidx.navigation.NavHostController
 import com.zalrirel.jetpackperseotv.ui.screens.setting.ManageChannelsScreen
 
 /**
- * Destination for ManageChannelsScreen. Note that the screen names its controller parameter
- * navController, not navigationController.
+ * Destination for ManageChannelsScreen.
  */
 class ManageChannelsRoute(
     private val navigationController: NavHostController,
@@ -21,7 +20,7 @@ class ManageChannelsRoute(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ManageChannelsScreen(
-            navController = navigationController,
+            navigationController = navigationController,
             isTablet = isTablet
         )
     }

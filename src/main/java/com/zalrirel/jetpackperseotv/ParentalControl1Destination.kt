@@ -16,6 +16,6 @@ internal class ParentalControl1Destination(private val navigationController: Nav
     @OptIn(ExperimentalAnimationApi::class)
     @Composable
     fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ParentalControl1Screen(navController = navigationController)
+        ParentalControl1Screen(navigationController = navigationController)
     }
 }

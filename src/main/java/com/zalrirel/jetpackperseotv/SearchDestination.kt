@@ -20,7 +20,7 @@ class SearchDestination(
     ) {
         // The tablet flag picks the layout inside SearchScreen.
         SearchScreen(
-            navController = navigationController,
+            navigationController = navigationController,
             isTablet = isTablet
         )
     }

@@ -18,9 +18,9 @@ class SearchFilterDestination(
         animatedScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // This screen names its parameter navController rather than navigationController.
+        // This screen names its parameter navigationNavController rather than navigationController.
         SearchFilterScreen(
-            navController = navigationController,
+            navigationNavController = navigationController,
             isTablet = isTablet
         )
     }

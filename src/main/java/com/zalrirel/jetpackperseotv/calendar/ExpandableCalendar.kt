@@ -151,11 +151,11 @@ private fun NormalCalendar(
             Text(
                 text = date.dayOfWeek.getDisplayName(
                     TextStyle.FULL_STANDALONE,
-                    Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.toUpperCase())
+                    Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.uppercase())
                 ).substring(0,3).capitalize() + ", " +
                 date.month.getDisplayName(
                     TextStyle.FULL_STANDALONE,
-                    Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.toUpperCase())
+                    Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.uppercase())
                 ).substring(0,3).capitalize() + " " + date.dayOfMonth,
                 modifier = Modifier
                     .padding(start = 20.dp, bottom = 10.dp),
@@ -329,11 +329,11 @@ private fun NormalCalendarTablet(
             Text(
                 text = date.dayOfWeek.getDisplayName(
                     TextStyle.FULL_STANDALONE,
-                    Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.toUpperCase())
+                    Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.uppercase())
                 ).substring(0,3).capitalize() + ", " +
                         date.month.getDisplayName(
                             TextStyle.FULL_STANDALONE,
-                            Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.toUpperCase())
+                            Locale(JetpackPerseoTV.prefs.language, JetpackPerseoTV.prefs.language.uppercase())
                         ).substring(0,3).capitalize() + " " + date.dayOfMonth,
                 modifier = Modifier
                     .padding(start = 20.dp, bottom = 10.dp),

@@ -1,6 +1,5 @@
 package com.zalrirel.jetpackperseotv.navigation
 
-import com.zalrirel.common.domain.model.Season
 
 /**
  * Each object's route is the string navigation matches against, so no two objects may share one.
@@ -34,19 +33,18 @@ sealed class Routes(val route: String) {
     object ManageProfile1Screen : Routes("ManageProfile1Screen")
     object QualityScreen : Routes("QualityScreen")
     object SplashScreen : Routes("SplashScreen")
-    object PlayerScreen : Routes("PlayerScreen?seasons={seasons}") {
-        // The list is inserted through its toString() and kept inside the braces: a two-element
-        // list gives "PlayerScreen?seasons={[s1, s2]}", with each element printed as its own
-        // toString().
-        fun createRoute(seasons: List<Season>) = "PlayerScreen?seasons={$seasons}"
+    object PlayerScreen : Routes("PlayerScreen") {
+        // Matches the registered pattern "PlayerScreen/{idContent}?seasons={seasons}&timeKeepWatching={timeKeepWatching}";
+        // the seasons themselves travel through the previous entry's savedStateHandle.
+        fun createRoute(idContent: String, timeKeepWatching: Int) = "PlayerScreen/$idContent?timeKeepWatching=$timeKeepWatching"
     }
-    object ManageProfile2Screen : Routes("ManageProfile2Screen?name={tfName}?pin={pin}") {
+    object ManageProfile2Screen : Routes("ManageProfile2Screen?name={name}&pin={pin}") {
         /**
-         * The values go in unencoded inside literal braces: createRoute("Kids", "1234") gives
-         * "ManageProfile2Screen?name={Kids}?pin={1234}". A name containing "?" or "}" would change
+         * The values go in unencoded as query parameters: createRoute("Kids", "1234") gives
+         * "ManageProfile2Screen?name=Kids&pin=1234". A name containing "&" or "#" would change
          * how this string splits.
          */
-        fun createRoute(tfName: String, tfPin: String) = "ManageProfile2Screen?name={$tfName}?pin={$tfPin}"
+        fun createRoute(tfName: String, tfPin: String) = "ManageProfile2Screen?name=$tfName&pin=$tfPin"
     }
 
 

@@ -11,6 +11,7 @@ data class Canal(
     @SerializedName("nombre") var nombre: String = "",
     @SerializedName("logo_canal") var logo_canal: String = "",
     @SerializedName("titulo") var titulo: String = "",
+    @SerializedName("sinopsis") var sinopsis: String = "",
     @SerializedName("imagen_url") var imagenUrl: String = "",
     @SerializedName("url") var url: String = "",
     @SerializedName("isFavourite") var isFavourite: Boolean = false,

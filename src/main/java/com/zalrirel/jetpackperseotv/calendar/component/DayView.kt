@@ -50,7 +50,7 @@ fun DayView(
                     TextStyle.FULL_STANDALONE,
                     Locale(
                         JetpackPerseoTV.prefs.language,
-                        JetpackPerseoTV.prefs.language.toUpperCase()
+                        JetpackPerseoTV.prefs.language.uppercase()
                     )
                 )
                     .substring(0, 1).capitalize(),
@@ -109,7 +109,7 @@ fun DayViewTablet(
                     TextStyle.FULL_STANDALONE,
                     Locale(
                         JetpackPerseoTV.prefs.language,
-                        JetpackPerseoTV.prefs.language.toUpperCase()
+                        JetpackPerseoTV.prefs.language.uppercase()
                     )
                 )
                     .substring(0, 1).capitalize(),

@@ -66,12 +66,10 @@ fun CloseSessionDialog(
                 )
                 CustomSpacer(modifier = Modifier.size(20.dp))
                 Row {
-                    // With enableOneClick set, repeated presses should not fire onDismissCancel
-                    // more than once.
                     GeneralButton(
-                        text =JetpackPerseoTV.languageResponse.app?.cancel ?:"Cancelar",
+                        title =JetpackPerseoTV.languageResponse.app?.cancel ?:"Cancelar",
                         modifier = Modifier,
-                        enableOneClick = true
+                        enabled = true
                     ) {
                         // Cancel has its own callback, separate from onDismiss, so a caller can
                         // tell an explicit "Cancelar" press apart from a back press or an outside
@@ -79,12 +77,10 @@ fun CloseSessionDialog(
                         onDismissCancel()
                     }
                     CustomSpacer(modifier = Modifier.size(10.dp))
-                    // One-click is also enabled here, so a double press should not run onAccept
-                    // twice.
                     GeneralButton(
-                        text = JetpackPerseoTV.languageResponse.app?.accept ?:"Aceptar",
+                        title = JetpackPerseoTV.languageResponse.app?.accept ?:"Aceptar",
                         modifier = Modifier,
-                        enableOneClick = true
+                        enabled = true
                     ) {
                         onAccept()
                     }

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.molecula
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,6 +27,7 @@ import com.zalrirel.jetpackperseotv.ui.theme.scaledSp
  * Renders one channel row: logo, channel name with the current program beneath it, and a favourite
  * toggle. isTablet is accepted but never read here.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun CurrentChannel(modifier: Modifier, url:String, channel:String, program:String, isFav:Boolean, changeChannelState: ChangeChannelState, isTablet:Boolean, onClick:()->Unit){
     Row (
@@ -55,7 +57,7 @@ fun CurrentChannel(modifier: Modifier, url:String, channel:String, program:Strin
 
                 // The program line is left out while a channel change is loading, so the name
                 // stays at the top of its column until loading ends.
-                if (changeChannelState.isLoading().not()) {
+                if (!changeChannelState.isLoading) {
                     Text(
                         color = Color.White,
                         text = program,

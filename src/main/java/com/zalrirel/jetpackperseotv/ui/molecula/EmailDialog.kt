@@ -84,9 +84,9 @@ fun EmailDialog(
                 // This button is the dialog's only interactive element, so it asks for focus at
                 // once.
                 GeneralButton(
-                    text = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
+                    title = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                     modifier = Modifier,
-                    requestFocus = true,
+                    enabled = true,
                     onClick = {onAccept()}
                 )
 

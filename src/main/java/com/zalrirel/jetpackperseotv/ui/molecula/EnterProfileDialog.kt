@@ -81,7 +81,7 @@ fun EnterProfileDialog(
                     CircleImageProfile(
                         url = url,
                         modifier = Modifier,
-                        showEdit = false
+                        isSelected = false
                     )
                     CustomSpacer(modifier = Modifier.size(10.dp))
                     Text(
@@ -96,8 +96,8 @@ fun EnterProfileDialog(
                     // Every keystroke is forwarded unchanged; any length limit or filtering
                     // happens in PinTF or the caller.
                     PinTF(
-                        value = tfPassword,
-                        onValueChange = { onValueChanged(it) }
+                        tfPassword = tfPassword,
+                        onValueChanged = { onValueChanged(it) }
                     )
                     CustomSpacer(modifier = Modifier.size(5.dp))
                     Row(
@@ -105,16 +105,16 @@ fun EnterProfileDialog(
                         verticalAlignment = Alignment.Top
                     ) {
                         GeneralButton(
-                            text = JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar",
+                            title = JetpackPerseoTV.languageResponse.app?.cancel ?: "Cancelar",
                             modifier = Modifier,
-                            isEnabled = true,
+                            enabled = true,
                             onClick = { onDismissCancel() }
                         )
                         CustomSpacer(modifier = Modifier.size(15.dp))
                         GeneralButton(
-                            text = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
+                            title = JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                             modifier = Modifier,
-                            isEnabled = isEnabled,
+                            enabled = isEnabled,
                             onClick = { onAccept() }
                         )
                     }

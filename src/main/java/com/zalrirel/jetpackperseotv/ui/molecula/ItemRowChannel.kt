@@ -162,7 +162,7 @@ fun ItemRowChannel(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(24.dp),
-                        tint = if ((channel.bloqueo_parental && !channel.desbloqueoTemporal && (JetpackPerseoTV.prefs.isCPEnabled)) || channel.isAdult()) {
+                        tint = if ((channel.bloqueo_parental && !channel.desbloqueoTemporal && (JetpackPerseoTV.prefs.isCPEnabled)) || channel.isAdult) {
                             Color.White
                         } else {
                             Color.Transparent

@@ -67,7 +67,7 @@ fun ItemRowChannelFullScreen(
         var url = channel.logo_canal
 
         ChannelImage(
-            imagePath = url, modifier = Modifier
+            url = url, modifier = Modifier
                 .weight(0.1f)
                 .size(60.dp)
                 .padding(start = 10.dp)

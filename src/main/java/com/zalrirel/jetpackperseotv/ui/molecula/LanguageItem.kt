@@ -61,7 +61,7 @@ class LanguageItem(
                         resetTimerControls = resetTimerControls
                     )
                 ),
-                tint = LoginResources.MyColor.PlatformColor
+                tint = LoginResources.MyColor.platformColor
             )
 
             Spacer(modifier = Modifier.size(5.dp))

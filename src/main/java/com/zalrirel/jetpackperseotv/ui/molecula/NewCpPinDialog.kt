@@ -71,17 +71,17 @@ fun NewCpPinDialog(
                     // Each field only reports its new text; the value shown changes only after the
                     // caller feeds the updated tfPin or tfPin2 back in.
                     TFPasswordNumber(
-                        input = tfPin,
+                        tfPassword = tfPin,
                         label = tfLabel,
                         modifier = Modifier,
-                        onInputChanged = onValueChanged1
+                        onValueChanged = onValueChanged1
                     )
 
                     TFPasswordNumber(
-                        input = tfPin2,
+                        tfPassword = tfPin2,
                         label = tfLabel2,
                         modifier = Modifier,
-                        onInputChanged = onValueChanged2
+                        onValueChanged = onValueChanged2
                     )
 
                     Row {
@@ -90,18 +90,18 @@ fun NewCpPinDialog(
                         // is disabled.
                         CustomTextButton(
                             onClick = { onDismissCancel() },
-                            text = "Cancelar",
+                            textButton = "Cancelar",
                             modifier = Modifier,
-                            isEnable = true
+                            isEnabled = true
                         )
 
                         // The caller decides through isEnabled when Accept may be pressed; this
                         // dialog does not compare the two PINs itself.
                         CustomTextButton(
                             onClick = { onAccept() },
-                            text = "Aceptar",
+                            textButton = "Aceptar",
                             modifier = Modifier,
-                            isEnable = isEnabled,
+                            isEnabled = isEnabled,
                         )
                     }
                 }

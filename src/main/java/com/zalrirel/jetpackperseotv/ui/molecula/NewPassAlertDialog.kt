@@ -66,7 +66,7 @@ fun NewPassAlertDialog(
                 GeneralButton(
                     JetpackPerseoTV.languageResponse.app?.accept ?: "Aceptar",
                     Modifier,
-                    isFocus = true,
+                    true,
                     { onAccept() }
                 )
             }

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.molecula
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -190,7 +191,7 @@ fun PlayerControlsCast(
                                 items(
                                     count = programer.size,
                                     itemContent = { index ->
-                                        EpgItem(programer,liveViewModel, navigationController, index)
+                                        ProgramItemContent(programer, liveViewModel, navigationController).invoke(index)
                                     }
                                 )
                             }
@@ -243,7 +244,7 @@ fun PlayerControlsCast(
             ) {
                 // The list state is passed in by the caller, so scroll position persists across
                 // hiding and showing this list.
-                channelListItems(this,channelListState, listState,liveViewModel, isTablet, selectedChannelIndex, isGoBack)
+                ChannelListBuilder(mutableStateOf(channelListState), listState, liveViewModel, isTablet, mutableStateOf(selectedChannelIndex), mutableStateOf(isGoBack))(this)
             }
 
         }
@@ -281,7 +282,7 @@ fun PlayerControlsCast(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ChannelImage(logo = changeChannelState.changeChannelResponse.infoCanal.logo_canal, Modifier)
+                        ChannelImage(url = changeChannelState.changeChannelResponse.infoCanal.logo_canal, modifier = Modifier)
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
@@ -324,6 +325,7 @@ fun PlayerControlsCast(
  * allows, plus favourite and exit-fullscreen; otherwise it shows mute and enter-fullscreen, and on
  * a rotated tablet it adds channel info and favourite.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun BottomControlsCast(
     modifier: Modifier = Modifier,
@@ -438,7 +440,7 @@ fun BottomControlsCast(
                 // Favourite toggles by the current channel id from the change-channel response, so
                 // it affects the channel shown, not the one highlighted in the list.
                 FavButton(
-                    b = isFav ,
+                    isFav = isFav ,
                     onClick = {
                         liveViewModel.toggleFavoriteChange(changeChannelState.changeChannelResponse.infoCanal.id_canal)
                         resetTimerControls()
@@ -528,7 +530,7 @@ fun BottomControlsCast(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ChannelImage(logo = changeChannelState.changeChannelResponse.infoCanal.logo_canal, Modifier)
+                        ChannelImage(url = changeChannelState.changeChannelResponse.infoCanal.logo_canal, modifier = Modifier)
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
@@ -585,7 +587,7 @@ fun BottomControlsCast(
                         )
                     }
                     FavButton(
-                        b = isFav ,
+                        isFav = isFav ,
                         onClick = {
                             liveViewModel.toggleFavoriteChange(changeChannelState.changeChannelResponse.infoCanal.id_canal)
                             resetTimerControls()

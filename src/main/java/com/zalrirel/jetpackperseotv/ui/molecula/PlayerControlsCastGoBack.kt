@@ -113,7 +113,7 @@ fun PlayerControlsCastGoBack(
         ) {
             // Sits 5dp above the middle controls. In full screen the column's 70dp bottom padding
             // lifts this centred group 35dp above the Box centre.
-            ChromecastCastingItem(device = currentDevice, disConnect = { onDisconnectClicked() })
+            ChromecastCastingItem(currentDevice = currentDevice, onDisconnectClicked = { onDisconnectClicked() })
             // Controles del medio
             MiddlePlayerControlsCastGoBack(
                 modifier = Modifier.fillMaxWidth(),
@@ -154,12 +154,11 @@ fun PlayerControlsCastGoBack(
         ) {
             // Botón Chromecast
             Box(
-                modifier = noRippleClickable(
-                    Modifier
+                modifier = Modifier
                         .width(70.dp)
                         .height(70.dp)
                         .padding(20.dp) // Padding interno del botón
-                ) {
+                        .noRippleClickable {
                     toggleChromecastDialog()
                 }
             ) {
@@ -200,7 +199,7 @@ fun BottomControlsCastGoBack(
     // This is read at composition, so the click handlers below use whatever channelId was current
     // then.
     val contentInfo = liveViewModel.contentInfo.value
-    val playerState by castViewModel.playerState
+    val playerState = castViewModel.playerState
     // Delegated reads, so this composable recomposes whenever castViewModel updates these values.
     val progress by castViewModel.progress
     val currentTime by castViewModel.currentTime
@@ -359,12 +358,12 @@ fun BottomControlsCastGoBack(
                 // Both labels have equal weight, so they split the row evenly: current time on the
                 // left, total on the right.
                 NormalText(
-                    textured = tiempoActual,
+                    text = tiempoActual,
                     modifier = Modifier.weight(0.1f)
                 )
 
                 NormalText(
-                    textured = tiempoTotal,
+                    text = tiempoTotal,
                     modifier = Modifier.weight(0.1f)
                 )
             }

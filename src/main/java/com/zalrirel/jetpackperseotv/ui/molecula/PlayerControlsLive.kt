@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.molecula
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -173,10 +174,7 @@ fun PlayerControlsLive(
                         .align(Alignment.TopStart)
                         .padding(20.dp)
                         .noRippleClickable(
-                            onClick = {
-                                if (isChannelListShowed) liveViewModel.disableChannelList() else liveViewModel.enableChannelList()
-                                resetTimerControls.invoke()
-                            }
+                            onClick = ToggleChannelListAction(liveViewModel, resetTimerControls, rememberUpdatedState(isChannelListShowed))
                         )
                 ) {
                     Icon(
@@ -392,6 +390,7 @@ fun PlayerControlsLive(
 }
 
 // Bottom control bar of the live player, in its fullscreen and compact forms.
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun BottomControlsLive(
     modifier: Modifier = Modifier,
@@ -713,7 +712,7 @@ fun BottomControlsLive(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ChannelImage(logo = changeChannelState.changeChannelResponse.infoCanal.logo_canal, modifier = Modifier)
+                        ChannelImage(url = changeChannelState.changeChannelResponse.infoCanal.logo_canal, modifier = Modifier)
                         Column(
                             horizontalAlignment = Alignment.Start,
                             verticalArrangement = Arrangement.Top
@@ -870,7 +869,7 @@ fun InfoOverlayLive(
                 )
                 .fillMaxSize()
                 .clickable(
-                    onClick = { liveViewModel.infoOverlayButton.value = false }),
+                    onClick = CloseInfoAction(liveViewModel)),
             contentAlignment = Alignment.TopStart
 
         ) {

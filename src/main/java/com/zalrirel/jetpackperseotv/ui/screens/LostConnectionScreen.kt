@@ -52,7 +52,7 @@ fun LostConnectionScreen() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The platform logo is drawn above the error title at a fixed width.
-        LoginIcon(R = LoginResources.MyColor.platformLogo, widthD = 120)
+        LoginIcon(url = LoginResources.MyColor.platformLogo, size = 120)
         Text(
             modifier = Modifier.padding(vertical = 15.dp),
             text = "Oops...",

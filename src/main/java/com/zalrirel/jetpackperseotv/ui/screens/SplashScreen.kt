@@ -56,7 +56,7 @@ fun SplashScreen(
     // recomposition; it restarts only if the screen leaves and re-enters composition.
     LaunchedEffect(key1 = true){
         model.init(
-            selectedLanguage = JetpackPerseoTV.prefs.languageLogin,
+            idioma = JetpackPerseoTV.prefs.languageLogin,
             navigationController = navigationController,
             setStatusViewModel = setStatusViewModel,
         )

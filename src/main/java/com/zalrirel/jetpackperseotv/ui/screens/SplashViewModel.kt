@@ -102,7 +102,7 @@ class SplashViewModel @Inject constructor(
             LoginMaps.doLogin("Android", user, password, JetpackPerseoTV.idDispositivo)
         )
 
-        getLoginUseCase(sq=sq, loginData = mloginMapJson, userAgent= JetpackPerseoTV.prefs.getUserAgent()).onEach { result ->
+        getLoginUseCase(sq=sq, content = mloginMapJson, userAgent= JetpackPerseoTV.prefs.getUserAgent()).onEach { result ->
             // If login succeeds, it saves the user and token in the Shared Preferences
             // and opens the profile selection screen
             when (result) {
@@ -130,14 +130,13 @@ class SplashViewModel @Inject constructor(
                                 // parseColor throws IllegalArgumentException on an empty or badly
                                 // formed colorPlatform. That exception would escape the flow
                                 // collector.
-                                LoginResources.MyColor.setPlatformColor(
+                                LoginResources.MyColor.platformColor =
                                     Color(
                                         android.graphics.Color.parseColor(
                                             _state.value.loginResponse.login.lookAndFeel.colorPlatform
                                         )
                                     )
-                                )
-                                LoginResources.MyColor.setPlatformLogo(_state.value.loginResponse.login.lookAndFeel.platformIcon)
+                                LoginResources.MyColor.platformLogo = _state.value.loginResponse.login.lookAndFeel.platformIcon
                                 JetpackPerseoTV.prefs.saveFlagAmc(_state.value.loginResponse.login.perfil.accesos.flagAMC)
                                 JetpackPerseoTV.prefs.saveLanguageLogin(_state.value.loginResponse.login.idioma)
                             }

@@ -188,8 +188,8 @@ class CastViewModel(
             Log.i("inicio", progressMs.toString())
             Log.i("fin", durationMs.toString())
         }, 1000)
-        // This uses urlToPlay from the last connect, not the url parameter. Only the title comes
-        // from contentInfo.
+        // The Samsung player gets the new url too, kept as urlToPlay like connect does.
+        urlToPlay = url
         videoPlayer?.playContent(
             Uri.parse(urlToPlay),
             contentInfo,
@@ -322,9 +322,9 @@ class CastViewModel(
         remoteMediaClient?.let {
             val forwardMs =
                 if (it.approximateStreamPosition + 10_000 > _totalDuration.value - 10_000) {
-                    it.approximateStreamPosition + 10_000
-                } else {
                     _totalDuration.value - 10_000
+                } else {
+                    it.approximateStreamPosition + 10_000
                 }
 
             val seekOptions = MediaSeekOptions.Builder()
@@ -381,8 +381,8 @@ class CastViewModel(
         currentDevice = Device(
             id = "",
             name = "",
-            modelName = "",
-            isChromecast = false
+            description = "",
+            enable = false
         )
     }
 
@@ -393,8 +393,8 @@ class CastViewModel(
         currentDevice = Device(
             id = "",
             name = "",
-            modelName = "",
-            isChromecast = false
+            description = "",
+            enable = false
         )
     }
 

@@ -64,14 +64,14 @@ class EpgGridItemContent(
         CustomTab(
             selected = pagerState.currentPage == p2,
             onClick = EpgNoOpTabAction,
-            unselectedColorIcon = Color.White,
-            unselectedColor = colorResource(id = R.color.liveCardBackground),
+            selectedTextColor = Color.White,
+            unSelectedTextColor = colorResource(id = R.color.liveCardBackground),
             modifier = Modifier
                 .padding(5.dp)
                 .offset(y = offsetY2Delegate.value)
                 .graphicsLayer(alpha = alpha2Delegate.value)
                 .noRippleClickable(EpgNoOpAction),
-            itemTab2 = {
+            title = {
                 Box(
                     contentAlignment = Alignment.Center,
                     modifier = Modifier

@@ -659,7 +659,7 @@ fun DatePickerCustom(
                 colors = DatePickerDefaults.colors(
                     headerBackgroundColor = LoginResources.MyColor.platformColor,
                     headerTextColor = Color.White,
-                    dateActiveBackgroundColor = LoginResources.MyColor.platformColor
+                    activeBackgroundColor = LoginResources.MyColor.platformColor
                 ),
                 onDateChange = {
                     if (DatePickerValidDate(state)(it)) onDateClicked(it)

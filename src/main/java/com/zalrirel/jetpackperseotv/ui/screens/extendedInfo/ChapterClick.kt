@@ -24,7 +24,7 @@ internal class ChapterClick(
         // id.
         JetpackPerseoTV.prefs.saveTimeKeepWatching(chapter.time)
         navigationController.navigate(
-            "${Routes.PlayerScreen.route}/${it.id}"
+            Routes.PlayerScreen.createRoute(it.id, chapter.time)
         )
         // Set after navigation is requested, marking VOD data for refresh.
         JetpackPerseoTV.prefs.saveVodNeedsUpdate(true)

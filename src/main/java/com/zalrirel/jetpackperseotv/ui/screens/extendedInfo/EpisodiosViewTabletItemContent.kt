@@ -21,12 +21,12 @@ class EpisodiosViewTabletItemContent(
 
         // Built on every recomposition, so the click action always targets the chapter at this
         // index.
-        val onClick = ChapterClickAction(extendedInfoState, navigationController, chapter)
+        val onClick = TabletChapterClick(extendedInfoState, navigationController, chapter)
 
         ItemRowChapter(
             chapter = chapter,
             isAMC = isAMC,
-            onClick = onClick
+            onItemClick = onClick
         )
     }
 }

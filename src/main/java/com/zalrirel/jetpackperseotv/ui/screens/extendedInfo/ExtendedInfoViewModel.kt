@@ -182,19 +182,19 @@ class ExtendedInfoViewModel @Inject constructor(
     fun getExtendedInfo(sq: Int, idContent: String) {
         val getExtendedInfoContent = Serialize.serializeString(
             ExtendedInfoMaps.getExtendedInfo(
-                so = "Android",
-                login = JetpackPerseoTV.prefs.name,
-                sessionToken = JetpackPerseoTV.prefs.token,
+                dispositivo = "Android",
+                usuario = JetpackPerseoTV.prefs.name,
+                token = JetpackPerseoTV.prefs.token,
                 idPerfil = JetpackPerseoTV.prefs.idPerfil,
-                id = idContent,
-                deviceId = JetpackPerseoTV.idDispositivo,
-                idioma = JetpackPerseoTV.prefs.language
+                idContent = idContent,
+                idDispositivo = JetpackPerseoTV.idDispositivo,
+                getLanguagesPrefs = JetpackPerseoTV.prefs.language
             )
         )
         getExtendedInfoUseCase.invoke(
-            selector = sq,
-            jsonParams = getExtendedInfoContent,
-            token = JetpackPerseoTV.prefs.userAgent
+            sq = sq,
+            content = getExtendedInfoContent,
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { result ->
             when (result) {
                 is Resource.Error -> {
@@ -202,7 +202,7 @@ class ExtendedInfoViewModel @Inject constructor(
                     // previous response and the screen sees an empty ExtendedInfoResponse until
                     // Success arrives.
                     _getExtendedInfoState.value = ExtendedInfoState(
-                        message = result.message ?: ""
+                        error = result.message ?: ""
                     )
                 }
 
@@ -223,12 +223,12 @@ class ExtendedInfoViewModel @Inject constructor(
                         value = _getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.showedList.favourite
                     }
                     JetpackPerseoTV.prefs.saveTimeKeepWatching(_getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.showedList.seguirViendo.time)
+                    // A reload (refreshExtendedInfo) replaces the names instead of adding them again;
+                    // the in-place change does not emit a new StateFlow value, so collectors see it
+                    // through the state change that comes with it.
+                    _actores.value.clear()
                     if(!_getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.actors.isEmpty()){
                         _getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.actors.forEach {
-                            // Actor names are appended to the existing list rather than replacing
-                            // it, so every successful reload (refreshExtendedInfo) adds the same
-                            // names again; the in-place add also does not emit a new StateFlow
-                            // value, so collectors only see it through later state changes.
                             _actores.value.add(it.name)
                         }
                     }
@@ -282,24 +282,24 @@ class ExtendedInfoViewModel @Inject constructor(
     fun removeList(sq: Int, idContent: String, context : Context) {
         val removeToMyList = Serialize.serializeString(
             MyListMap.removeToMyList(
-                so = "Android",
-                id = idContent,
-                deviceId = JetpackPerseoTV.idDispositivo,
-                idioma =  JetpackPerseoTV.prefs.language,
-                sessionToken = JetpackPerseoTV.prefs.token,
-                login =  JetpackPerseoTV.prefs.name,
-                idPerfil = JetpackPerseoTV.prefs.idPerfil
+                dispositivo = "Android",
+                idContent = idContent,
+                idDispositivo = JetpackPerseoTV.idDispositivo,
+                getLanguagePref =  JetpackPerseoTV.prefs.language,
+                getTokenPref = JetpackPerseoTV.prefs.token,
+                getNamePref =  JetpackPerseoTV.prefs.name,
+                getIdPerfil = JetpackPerseoTV.prefs.idPerfil
             )
         )
         getAddAndRemoveUseCase.invoke(
-            selector = sq,
-            jsonParams = removeToMyList,
-            token = JetpackPerseoTV.prefs.userAgent
+            sq = sq,
+            content = removeToMyList,
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { result ->
             when (result) {
                 is Resource.Error -> {
                     _addAndRemoveListState.value = AddAndRemoveListState(
-                            message = result.message ?: ""
+                            error = result.message ?: ""
                         )
                 }
                 is Resource.Loading -> {
@@ -351,24 +351,24 @@ class ExtendedInfoViewModel @Inject constructor(
     fun addList(sq: Int, idContent: String, context : Context) {
         val addToMyList = Serialize.serializeString(
             MyListMap.addMYList(
-                so = "Android",
-                id = idContent,
-                deviceId = JetpackPerseoTV.idDispositivo,
-                idioma = JetpackPerseoTV.prefs.language,
-                sessionToken = JetpackPerseoTV.prefs.token,
-                login = JetpackPerseoTV.prefs.name,
-                idPerfil = JetpackPerseoTV.prefs.idPerfil
+                dispositivo = "Android",
+                idContent = idContent,
+                idDispositivo = JetpackPerseoTV.idDispositivo,
+                getLanguagePref = JetpackPerseoTV.prefs.language,
+                getTokenPref = JetpackPerseoTV.prefs.token,
+                getNamePref = JetpackPerseoTV.prefs.name,
+                getIdPerfil = JetpackPerseoTV.prefs.idPerfil
             )
         )
         getAddAndRemoveUseCase.invoke(
-            selector = sq,
-            jsonParams = addToMyList,
-            token = JetpackPerseoTV.prefs.userAgent
+            sq = sq,
+            content = addToMyList,
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { result ->
             when (result) {
                 is Resource.Error -> {
                     _addAndRemoveListState.value = AddAndRemoveListState(
-                            message = result.message ?: ""
+                            error = result.message ?: ""
                         )
                 }
                 is Resource.Loading -> {
@@ -399,27 +399,27 @@ class ExtendedInfoViewModel @Inject constructor(
      * value is used.
      */
     fun restartVod() {
-        val restartVodContent = Serialize.serializeAnyString(anyPair = VodMaps.updateVod(
-            so = "Android",
-            login = JetpackPerseoTV.prefs.name,
-            sessionToken = JetpackPerseoTV.prefs.token,
+        val restartVodContent = Serialize.serializeAnyString(content = VodMaps.updateVod(
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
+            token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil,
-            objectId = _getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.metadataId,
-            position = 0,
-            deviceId = JetpackPerseoTV.idDispositivo,
-            idioma = JetpackPerseoTV.prefs.language
+            idContent = _getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.metadataId,
+            showedTime = 0,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language
         ))
 
         // Selector is fixed at 0 here, unlike the list calls, which take it from the caller.
         updateVodUseCase.invoke(
-            selector = 0,
-            jsonParams = restartVodContent,
-            token = JetpackPerseoTV.prefs.userAgent
+            sq = 0,
+            content = restartVodContent,
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { result ->
             when(result){
                 is Resource.Error -> {
                     _updateVodState.value = UpdateVodState(
-                        message = result.message ?: "Error inesperado"
+                        error = result.message ?: "Error inesperado"
                     )
                 }
                 is Resource.Loading -> {

@@ -166,7 +166,7 @@ fun FooterInfoAmpliada(
                 ) {
                     SugerenciasView(
                         extendedInfoState = extendedInfoState,
-                        navController = navigationController
+                        navigationController = navigationController
                     )
                 }
             } else if (item == details) {
@@ -357,7 +357,7 @@ fun FooterInfoAmpliadaTablet(
                     ) {
                         SugerenciasViewTablet(
                             extendedInfoState = extendedInfoState,
-                            navController = navigationController
+                            navigationController = navigationController
                         )
                     }
                 } else if (item == details) {

@@ -52,9 +52,9 @@ fun MobileExtendedInfo(
         horizontalAlignment = Alignment.Start,
     ) {
         HeaderInfoPoster(
-            urlPoster = rememberAsyncImagePainter(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.banner),
+            painterAsync = rememberAsyncImagePainter(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.banner),
             true,
-            navigation = extendedInfoViewModel,
+            extendedInfoViewModel = extendedInfoViewModel,
         ) {
             Row(
                 horizontalArrangement = Arrangement.Center,
@@ -123,9 +123,9 @@ fun MobileExtendedInfo(
                             // for the plain play label.
                             val sizeSeguir = if (progreso > 0) 200 else 100
                             VodPlayButton(
-                                message = textSeguir,
+                                title = textSeguir,
                                 modifier = Modifier.width(sizeSeguir.dp),
-                                isEnabled = true
+                                enabled = true
                             ) {
                                 // A running cast session is disconnected before navigating, so
                                 // playback moves to the local player.
@@ -140,11 +140,11 @@ fun MobileExtendedInfo(
                                 // first season at time 0.
                                 if (progreso > 0) {
                                     JetpackPerseoTV.prefs.saveTimeKeepWatching(progreso)
-                                    navigationController.navigate(Routes.PlayerScreen.route + "/" + it.id)
+                                    navigationController.navigate(Routes.PlayerScreen.createRoute(it.id ?: "", progreso))
                                 } else {
                                     JetpackPerseoTV.prefs.saveTimeKeepWatching(0)
                                     navigationController.navigate(
-                                        Routes.PlayerScreen.route + "/"+extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons[0].chapters[0].id
+                                        Routes.PlayerScreen.createRoute(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons[0].chapters[0].id, 0)
                                     )
                                 }
                             }
@@ -163,7 +163,7 @@ fun MobileExtendedInfo(
                                         navigationController.currentBackStackEntry?.savedStateHandle?.set(
                                             "seasons", extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons)
                                         navigationController.navigate(
-                                            Routes.PlayerScreen.route + "/"+extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons[0].chapters[0].id
+                                            Routes.PlayerScreen.createRoute(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons[0].chapters[0].id, 0)
                                         )
                                     },
                                     modifier = Modifier
@@ -195,16 +195,16 @@ fun MobileExtendedInfo(
                             ?: "VER")
                         val sizeSeguir = if (JetpackPerseoTV.prefs.timeKeepWatching > 0) 200 else 100
                         VodPlayButton(
-                            message = textSeguir,
+                            title = textSeguir,
                             modifier = Modifier.width(sizeSeguir.dp),
-                            isEnabled = true
+                            enabled = true
                         ) {
                             if (isChromecastMode) disconnectCast.invoke()
                             // This branch does not write "seasons" to the saved state, while the
                             // restart button below does, so the player receives seasons only on
                             // restart.
                             navigationController.navigate(
-                                Routes.PlayerScreen.route + "/"+extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id
+                                Routes.PlayerScreen.createRoute(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id, JetpackPerseoTV.prefs.timeKeepWatching)
                             )
                         }
                         if (JetpackPerseoTV.prefs.timeKeepWatching > 0) {
@@ -218,7 +218,7 @@ fun MobileExtendedInfo(
                                     navigationController.currentBackStackEntry?.savedStateHandle?.set(
                                         "seasons", extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons)
                                     navigationController.navigate(
-                                        Routes.PlayerScreen.route + "/"+extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id
+                                        Routes.PlayerScreen.createRoute(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id, 0)
                                     )
                                 },
                                 modifier = Modifier
@@ -259,6 +259,6 @@ fun MobileExtendedInfo(
         }
         // The rest of the extended info is drawn by BodyInfoAmpliada, which receives the same
         // state, navigation controller and view model.
-        BodyInfoAmpliada(extendedInfoState, navigation = navigationController, extendedInfoViewModel)
+        BodyInfoAmpliada(extendedInfoState, navigationController = navigationController, extendedInfoViewModel)
     }
 }

@@ -22,7 +22,7 @@ internal class TabletChapterClick(
         // Resume time is from the captured chapter, the route id from the argument.
         JetpackPerseoTV.prefs.saveTimeKeepWatching(chapter.time)
         navigationController.navigate(
-            "${Routes.PlayerScreen.route}/${it.id}"
+            Routes.PlayerScreen.createRoute(it.id, chapter.time)
         )
         // Flags VOD data for refresh after navigation is requested.
         JetpackPerseoTV.prefs.saveVodNeedsUpdate(true)

@@ -14,6 +14,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -93,7 +94,7 @@ fun TabletExtendedInfo(
                                     // An active cast session is ended before local playback
                                     // starts.
                                     if (isChromecastMode) disconnectCast()
-                                    val chapterId: Int
+                                    val chapterId: String
                                     val seasons = extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons
                                     // The season list is put into the current entry's saved state
                                     // before navigating, so it is stored while this screen is
@@ -109,12 +110,12 @@ fun TabletExtendedInfo(
                                     // first season, so that season must hold at least one chapter.
                                     if (time > 0){
                                         JetpackPerseoTV.prefs.saveTimeKeepWatching(time)
-                                        chapterId = ultimoCapitulo.id
-                                        navigationController.navigate(route = Routes.PlayerScreen.route + "/" + chapterId.toString())
+                                        chapterId = ultimoCapitulo.id ?: ""
+                                        navigationController.navigate(route = Routes.PlayerScreen.createRoute(chapterId, time))
                                     }else{
                                         JetpackPerseoTV.prefs.saveTimeKeepWatching(0)
                                         chapterId = seasons[0].chapters[0].id
-                                        navigationController.navigate(route = Routes.PlayerScreen.route + "/" + chapterId.toString())
+                                        navigationController.navigate(route = Routes.PlayerScreen.createRoute(chapterId, 0))
                                     }
                                 }
                                 // The restart button is shown only next to a resume button. It
@@ -134,7 +135,7 @@ fun TabletExtendedInfo(
                                                 key = "seasons",
                                                 value = seasons
                                             )
-                                            navigationController.navigate(route = Routes.PlayerScreen.route + "/" + seasons[0].chapters[0].id)
+                                            navigationController.navigate(route = Routes.PlayerScreen.createRoute(seasons[0].chapters[0].id, 0))
                                         },
                                         modifier = Modifier.height(35.dp),
                                         enabled = true,
@@ -144,6 +145,7 @@ fun TabletExtendedInfo(
                                             disabledBackgroundColor = colorResource(id = R.color.white_neutro),
                                         )
                                     ) {
+                                        Text(stringResource(id = R.string.restart), color = colorResource(R.color.white_neutro))
                                     }
                                 }
                             }
@@ -161,7 +163,7 @@ fun TabletExtendedInfo(
                             // A single title is played by its own id, so no season list is stored
                             // here.
                             navigationController.navigate(
-                                route = Routes.PlayerScreen.route + "/" + extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id.toString()
+                                route = Routes.PlayerScreen.createRoute(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id, JetpackPerseoTV.prefs.timeKeepWatching)
                             )
                         }
                         // This restart button follows the same order as the series version. It
@@ -180,7 +182,7 @@ fun TabletExtendedInfo(
                                         key = "seasons",
                                         value = seasons
                                     )
-                                    navigationController.navigate(route = Routes.PlayerScreen.route + "/" + extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id.toString())
+                                    navigationController.navigate(route = Routes.PlayerScreen.createRoute(extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.id, 0))
                                 },
                                 modifier = Modifier.height(35.dp),
                                 enabled = true,
@@ -190,6 +192,7 @@ fun TabletExtendedInfo(
                                     disabledBackgroundColor = colorResource(id = R.color.white_neutro),
                                 )
                             ) {
+                                Text(stringResource(id = R.string.restart), color = colorResource(R.color.white_neutro))
                             }
                         }
                     }

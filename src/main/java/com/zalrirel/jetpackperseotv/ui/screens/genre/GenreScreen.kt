@@ -51,7 +51,7 @@ fun GenreScreen(navigationController: NavHostController,
     // read.
     val end by remember { mutableStateOf(model.endReached) }
     val error = model.loadError
-    val isLoading = model.isLoading()
+    val isLoading = model.isLoading
     val listState = rememberLazyGridState()
 
     // Tablets fit as many columns of at least 205dp as the width allows, while phones always get
@@ -108,14 +108,12 @@ fun GenreScreen(navigationController: NavHostController,
                     {
                            model.loadMoviePaginated()
                     }
-                    ItemRowMovieBanner(movies = movie, navigationController = navigationController, isTablet = isTablet
+                    ItemRowMovieBanner(movie = movie, navigationController = navigationController, isTablet = isTablet
                     )
                 }
                 // While a page is loading, two placeholder cells are appended after the movies, so
                 // the user sees progress at the bottom of the grid.
-                if (isLoading.value) { items(count = 2) {
-                FilterPlaceHolder()
-                } }
+                if (isLoading.value) { items(count = 2, itemContent = ComposableSingletonsGenreScreen.lambda1) }
 
 
             }
@@ -124,8 +122,8 @@ fun GenreScreen(navigationController: NavHostController,
     // The dismiss, confirm and outside actions all toggle the error flag, so any of them closes
     // the dialog.
     if(isError)
-        ErrorDialog(error = errorMessage ,
-            action = {model.toggleError() },
-            confirm ={model.toggleError()}
+        ErrorDialog(text = errorMessage ,
+            leftAction = {model.toggleError() },
+            rightAction ={model.toggleError()}
             ) {model.toggleError()  }
 }

@@ -138,10 +138,11 @@ class GenreViewModel @Inject constructor(
             when (result) {
                 is Resource.Error -> {
                     // Each result replaces the whole state, so an error drops the last successful
-                    // response.
+                    // response; the first load still ends, so the screen leaves its loader.
                     _state.value = SearchFilterState(
                         error = result.message ?: "Error inesperado"
                     )
+                    _firstLoad.value = false
                 }
 
                 is Resource.Loading -> {
@@ -158,8 +159,6 @@ class GenreViewModel @Inject constructor(
                     // pagination.total is stored as the page limit that loadMoviePaginated
                     // compares curPage against.
                     _maxPages.value = _state.value.searchFilterResponse.data.pagination.total
-                    // Cleared only on success, so after an error the screen still counts as a
-                    // first load.
                     _firstLoad.value = false
                     checkApiError(_state.value.searchFilterResponse.message)
                 }
@@ -240,7 +239,7 @@ class GenreViewModel @Inject constructor(
         getGenreUseCase(
             0,
             trames,
-            appUserAgent = JetpackPerseoTV.prefs.userAgent
+            userAgent = JetpackPerseoTV.prefs.userAgent
         ).onEach { result ->
             when (result) {
                 is Resource.Error -> {

@@ -10,7 +10,7 @@ internal class FavSelectionEffect(
     private val coroutineScope: CoroutineScope,
     private val selectedFavIndex: MutableState<Int>,
     private val listState: LazyListState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Stores the index from updateCurrentFavIndex first, then scrolls only when it is not -1, then
      * clears the flag.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScrollToSelectedFavEffect(
     private val listState: LazyListState,
     private val selectedFavIndex: MutableState<Int>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Scrolls the favourites row to the index read at run time, so a value changed before this
         // coroutine starts is used.

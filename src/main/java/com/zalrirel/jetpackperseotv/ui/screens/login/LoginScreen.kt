@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.login
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -22,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
@@ -33,7 +36,6 @@ import com.zalrirel.jetpackperseotv.application.JetpackPerseoTV
 import com.zalrirel.jetpackperseotv.application.SetStatusViewModel
 import com.zalrirel.jetpackperseotv.navigation.Routes
 import com.zalrirel.jetpackperseotv.ui.componentes.CBox
-import com.zalrirel.jetpackperseotv.ui.componentes.LoginIcon
 import com.zalrirel.jetpackperseotv.ui.componentes.LoginPasswordTF
 import com.zalrirel.jetpackperseotv.ui.componentes.LoginTF
 import com.zalrirel.jetpackperseotv.ui.molecula.ErrorDialog
@@ -92,7 +94,11 @@ fun LoginScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            LoginIcon(LoginResources.MyColor.defaultLogo, 100)
+            Image(
+                painter = painterResource(R.drawable.perseo_icon),
+                contentDescription = "",
+                modifier = Modifier.size(100.dp)
+            )
             Text(
                 languageInit?.login ?: "Iniciar sesión",
                 color = Color.White,

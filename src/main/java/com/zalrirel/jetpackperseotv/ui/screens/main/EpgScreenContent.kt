@@ -23,7 +23,7 @@ class EpgScreenContent(
         backStackEntry: NavBackStackEntry
     ) {
         EpgScreen(
-            navigationController = navigationController,
+            navHostController = navigationController,
             isTablet = isTablet
         )
     }

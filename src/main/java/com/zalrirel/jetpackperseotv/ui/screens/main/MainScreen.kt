@@ -35,12 +35,7 @@ import com.zalrirel.jetpackperseotv.R
 import com.zalrirel.jetpackperseotv.application.SetStatusViewModel
 import com.zalrirel.jetpackperseotv.navigation.BottomNavItem
 import com.zalrirel.jetpackperseotv.ui.componentes.LoginIcon
-import com.zalrirel.jetpackperseotv.ui.screens.epg.EpgScreen
-import com.zalrirel.jetpackperseotv.ui.screens.live.LiveScreen
 import com.zalrirel.jetpackperseotv.ui.screens.login.LoginResources
-import com.zalrirel.jetpackperseotv.ui.screens.mylist.MyListScreen
-import com.zalrirel.jetpackperseotv.ui.screens.setting.SettingScreen
-import com.zalrirel.jetpackperseotv.ui.screens.vod.VodScreen
 import com.zalrirel.jetpackperseotv.utils.cast.CastViewModel
 import com.zalrirel.jetpackperseotv.utils.cast.Device
 
@@ -161,7 +156,7 @@ fun NavigationGraph(
         // Only the Live screen gets the player, full-screen, PiP, rotation and cast state; the
         // other tabs need just the outer controller and the tablet flag.
         composable(BottomNavItem.LIVE.screen_route) {
-            LiveScreen(
+            LiveScreenContent(
                 navigationController,
                 isPiP,
                 enableIsLive,
@@ -174,20 +169,20 @@ fun NavigationGraph(
                 castViewModel,
                 deviceList,
                 isChromecastMode
-            )
+            )(this, it)
         }
         composable(BottomNavItem.VOD.screen_route) {
-            VodScreen(navigationController, isTablet)
+            VodScreenContent(navigationController, isTablet)(this, it)
         }
         composable(BottomNavItem.MYLIST.screen_route) {
-            MyListScreen(navigationController, isTablet)
+            MyListScreenContent(navigationController, isTablet)(this, it)
         }
         composable(BottomNavItem.EPG.screen_route) {
-            EpgScreen(navigationController, isTablet)
+            EpgScreenContent(navigationController, isTablet)(this, it)
         }
         composable(BottomNavItem.Setting.screen_route) {
             // Settings is the only tab that receives setStatusViewModel.
-            SettingScreen(navigationController, setStatusViewModel, isTablet)
+            SettingScreenContent(navigationController, setStatusViewModel, isTablet)(this, it)
         }
     }
 }
@@ -258,8 +253,8 @@ fun BottomNavigation(navController: NavController, isTablet: Boolean) {
                             // The platform logo sits above the tabs only on tablets; the phone bar
                             // has no logo.
                             LoginIcon(
-                                icon = LoginResources.MyColor.platformLogo,
-                                imageSize = 35
+                                url = LoginResources.MyColor.platformLogo,
+                                size = 35
                             )
                         }
                         items.map {

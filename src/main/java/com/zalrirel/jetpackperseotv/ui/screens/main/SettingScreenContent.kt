@@ -26,7 +26,7 @@ class SettingScreenContent(
         backStackEntry: NavBackStackEntry
     ) {
         SettingScreen(
-            navigationController = navigationController,
+            navigation = navigationController,
             setStatusViewModel = setStatusViewModel,
             isTablet = isTablet
         )

@@ -134,8 +134,7 @@ fun MyListScreen(
                             section,
                             "0",
                             "",
-                            null,
-                            isTablet
+                            isTablet = isTablet
                         ) { movie ->
                             when (section.cardType) {
                                 // PER01 and PER03 share the banner card and PER02 and PER04 the
@@ -163,8 +162,7 @@ fun MyListScreen(
                             section,
                             "0",
                             "",
-                            null,
-                            isTablet
+                            isTablet = isTablet
                         ) { movie ->
 
                             when (section.cardType) {
@@ -193,14 +191,14 @@ fun MyListScreen(
     // dialog leaves the composition.
     if(isError){
         ErrorDialog(
-            errorMessage =errorMessage,
-            onConfirmClick = {
+            text = errorMessage,
+            leftAction = {
                 model.toggleError()
             },
-            onDismissRequest = {
+            rightAction = {
                 model.toggleError()
             },
-            onDismissClick = {
+            onDismiss = {
                 model.toggleError()
             }
         )

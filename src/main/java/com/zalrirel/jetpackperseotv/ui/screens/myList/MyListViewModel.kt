@@ -145,7 +145,7 @@ class MyListViewModel @Inject constructor(
 
     /**
      * The loading state goes to reloadMyList instead of getVodState, so the content already shown
-     * is not swapped for a loading state. Errors from the use case leave every state unchanged.
+     * is not swapped for a loading state. An error from the use case only ends the progress bar.
      */
     fun getVodReload(sq: Int, provider: String, section: String) {
 
@@ -165,7 +165,7 @@ class MyListViewModel @Inject constructor(
         getVodUseCase(sq,finalJson, JetpackPerseoTV.prefs.userAgent).onEach { resource ->
             when (resource) {
                 is Resource.Error -> {
-
+                    _reloadMyList.value = false
                 }
 
                 is Resource.Loading -> {

@@ -32,9 +32,9 @@ fun NoContentMyListScreen() {
     ) {
         // This reuses the platform logo from the login resources, so this screen shows the same
         // brand image as login.
-        val logo: Int = LoginResources.MyColor.platformLogo
+        val logo: String = LoginResources.MyColor.platformLogo
         LoginIcon(
-            idImg = logo,
+            url = logo,
             size = 120
         )
 

@@ -177,11 +177,9 @@ fun ManageProfile1Screen(
                     ) {
                         itemsIndexed(state.fSResponse.perfiles[0].avatares) { index, item ->
                             val isSelected = index == selectedItem
-                            CircleImageProfile(
-                                url = item.img,
-                                modifier = Modifier
-                                    .size(80.dp)
-                                    .noRippleClickable {
+                            // The avatar and its name form one clickable cell.
+                            Column(
+                                Modifier.noRippleClickable {
                                         // The selection is kept by index, not by image, so it is
                                         // only correct while the avatar list keeps its order.
                                         selectedItem =
@@ -196,8 +194,16 @@ fun ManageProfile1Screen(
                                         )
                                         JetpackPerseoTV.prefs.saveImgCrearPerfil(item.img)
                                     },
-                                isSelected = isSelected
-                            )
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+                                CircleImageProfile(
+                                    url = item.img,
+                                    modifier = Modifier
+                                        .size(80.dp),
+                                    isSelected = isSelected
+                                )
+                                Text(text = item.name, color = Color.White, fontSize = 12.scaledSp())
+                            }
                         }
                     }
                 }

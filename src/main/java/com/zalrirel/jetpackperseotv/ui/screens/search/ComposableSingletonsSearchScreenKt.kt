@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.search
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -28,51 +29,22 @@ import com.valentinilk.shimmer.shimmer
  */
 internal object ComposableSingletonsSearchScreenKt {
   @JvmField
-  internal var lambda_1: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-2014921255, false) { composer: Composer, changed: Int ->
-        if (changed and 0x0000000b == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(-2014921255, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchScreenKt.lambda-1.<anonymous> (SearchScreen.kt:118)")
-          }
+  internal var lambda_1 =
+      composableLambdaInstance(-2014921255, false) @Composable {
           // A missing search entry in the language response falls back to the literal "Buscar", so
           // the label is never empty on a null lookup.
           Text(text = JetpackPerseoTV.languageResponse.search?.generalSearch ?: "Buscar", fontFamily = nunitosans)
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function2<Composer, Int, Unit>
+      }
 
   @JvmField
-  internal var lambda_2: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(239370936, false) { composer: Composer, changed: Int ->
-        if (changed and 0x0000000b == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(239370936, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchScreenKt.lambda-2.<anonymous> (SearchScreen.kt:125)")
-          }
+  internal var lambda_2 =
+      composableLambdaInstance(239370936, false) @Composable {
           Icon(imageVector = Icons.Filled.Search, contentDescription = "")
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function2<Composer, Int, Unit>
+      }
 
   @JvmField
-  internal var lambda_3: Function4<LazyGridItemScope, Int, Composer, Int, Unit> =
-      composableLambdaInstance(1162383086, false) { _: LazyGridItemScope, _: Int, composer: Composer, changed: Int ->
-        if (changed and 0x00000281 == 128 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(1162383086, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchScreenKt.lambda-3.<anonymous> (SearchScreen.kt:203)")
-          }
+  internal var lambda_3 =
+      composableLambdaInstance(1162383086, false) @Composable { _: LazyGridItemScope, _: Int ->
           // The shimmer modifier comes before the white background, so the shimmer applies over
           // the fixed 254 by 140 dp placeholder box.
           Box(	
@@ -82,28 +54,13 @@ internal object ComposableSingletonsSearchScreenKt {
               .shimmer()
               .background(Color.White)
           ) 
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function4<LazyGridItemScope, Int, Composer, Int, Unit>
+      }
 
   @JvmField
-  internal var lambda_4: Function4<LazyGridItemScope, Int, Composer, Int, Unit> =
-      composableLambdaInstance(1834344128, false) { _: LazyGridItemScope, _: Int, composer: Composer, changed: Int ->
-        if (changed and 0x00000281 == 128 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(1834344128, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchScreenKt.lambda-4.<anonymous> (SearchScreen.kt:229)")
-          }
+  internal var lambda_4 =
+      composableLambdaInstance(1834344128, false) @Composable { _: LazyGridItemScope, _: Int ->
           // The body ignores the item index, so every grid cell this lambda fills draws the same
           // loading banner.
           ItemRowMovieBannerLoading()
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function4<LazyGridItemScope, Int, Composer, Int, Unit>
+      }
 }

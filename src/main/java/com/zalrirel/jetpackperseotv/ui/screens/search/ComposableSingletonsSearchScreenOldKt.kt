@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.search
 
+import androidx.compose.runtime.Composable
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -16,39 +17,17 @@ import com.zalrirel.jetpackperseotv.application.JetpackPerseoTV
  */
 internal object ComposableSingletonsSearchScreenOldKt {
   @JvmField
-  internal var lambda_1: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-437359187, false) { composer: Composer, changed: Int ->
-        if (changed and 0x0000000b == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(-437359187, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchScreenOldKt.lambda-1.<anonymous> (SearchScreenOld.kt:38)")
-          }
+  internal var lambda_1 =
+      composableLambdaInstance(-437359187, false) @Composable {
           // Unlike the other search screens, this label sets no font family, so it uses the
           // default text style.
           Text(text = JetpackPerseoTV.languageResponse.search?.generalSearch ?: "Buscar")
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function2<Composer, Int, Unit>
+      }
 
   @JvmField
-  internal var lambda_2: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-1772732916, false) { composer: Composer, changed: Int ->
-        if (changed and 0x0000000b == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(-1772732916, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchScreenOldKt.lambda-2.<anonymous> (SearchScreenOld.kt:47)")
-          }
+  internal var lambda_2 =
+      composableLambdaInstance(-1772732916, false) @Composable {
           // The empty content description gives this icon no spoken label for accessibility.
           Icon(imageVector = Icons.Filled.Search, contentDescription = "")
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function2<Composer, Int, Unit>
+      }
 }

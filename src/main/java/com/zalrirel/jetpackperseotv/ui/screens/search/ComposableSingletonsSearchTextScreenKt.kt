@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.search
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -19,59 +20,24 @@ import com.zalrirel.jetpackperseotv.ui.theme.nunitosans
  */
 internal object ComposableSingletonsSearchTextScreenKt {
   @JvmField
-  internal var lambda_1: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(352845416, false) { composer: Composer, changed: Int ->
-        if (changed and 0x0000000b == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            // Tracing start and end run only while a trace is in progress and always come in pairs
-            // around the body.
-            traceEventStart(352845416, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchTextScreenKt.lambda-1.<anonymous> (SearchTextScreen.kt:64)")
-          }
+  internal var lambda_1 =
+      composableLambdaInstance(352845416, false) @Composable {
           // When the language response has no search entry or no general search text, "Buscar" is
           // shown in its place.
           Text(text = JetpackPerseoTV.languageResponse.search?.generalSearch ?: "Buscar", fontFamily = nunitosans)
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function2<Composer, Int, Unit>
+      }
 
   @JvmField
-  internal var lambda_2: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-81118265, false) { composer: Composer, changed: Int ->
-        if (changed and 0x0000000b == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(-81118265, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchTextScreenKt.lambda-2.<anonymous> (SearchTextScreen.kt:71)")
-          }
+  internal var lambda_2 =
+      composableLambdaInstance(-81118265, false) @Composable {
           Icon(imageVector = Icons.Filled.Search, contentDescription = "")
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function2<Composer, Int, Unit>
+      }
 
   @JvmField
-  internal var lambda_3: Function4<LazyItemScope, Int, Composer, Int, Unit> =
-      composableLambdaInstance(86303525, false) { _: LazyItemScope, _: Int, composer: Composer, changed: Int ->
-        if (changed and 0x00000281 == 128 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          if (isTraceInProgress()) {
-            traceEventStart(86303525, changed, -1,
-                "com.zalrirel.jetpackperseotv.ui.screens.search.ComposableSingletons${'$'}SearchTextScreenKt.lambda-3.<anonymous> (SearchTextScreen.kt:92)")
-          }
+  internal var lambda_3 =
+      composableLambdaInstance(86303525, false) @Composable { _: LazyItemScope, _: Int ->
           // Every list row built with this lambda shows the same loading placeholder, whatever its
           // index.
           ItemRowMovieSearchTextLoading()
-          if (isTraceInProgress()) {
-            traceEventEnd()
-          }
-        }
-      } as Function4<LazyItemScope, Int, Composer, Int, Unit>
+      }
 }

@@ -24,6 +24,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -32,6 +34,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.size
+import com.zalrirel.jetpackperseotv.navigation.Routes
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
@@ -130,6 +134,16 @@ fun SearchScreen(
                     contentDescription = "Search icon",
                 )
             },
+            // Opens the search by text alone.
+            trailingIcon = {
+                Icon(
+                    imageVector = Icons.Default.List,
+                    contentDescription = "Text search",
+                    modifier = Modifier.noRippleClickable {
+                        navigationController.navigate(Routes.SearchTextScreen.route)
+                    }
+                )
+            },
             textStyle = TextStyle(fontSize = 18.scaledSp(), fontFamily = nunitosans),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = {
@@ -206,9 +220,8 @@ fun SearchScreen(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            // The `!!` throws if `languageResponse.core` is null, so the language data must be
-            // loaded before this screen composes.
-            val genresSs = JetpackPerseoTV.languageResponse.core!!.genresSs
+            // The genres of the language data; none are shown before it has loaded.
+            val genresSs = JetpackPerseoTV.languageResponse.core?.genres.orEmpty()
             itemsIndexed(genresSs) { index, genres ->
                 val selectedColor =
                     if (indexSelected == index) LoginResources.MyColor.platformColor else colorResource(
@@ -249,6 +262,21 @@ fun SearchScreen(
                         fontSize = 16.scaledSp(),
                         fontFamily = nunitosansbold
                     )
+                    // The chosen genre can also be opened on its own screen.
+                    if (isSelected) {
+                        Icon(
+                            imageVector = Icons.Default.ArrowForward,
+                            contentDescription = "Genre search",
+                            tint = Color.White,
+                            modifier = Modifier
+                                .align(Alignment.CenterEnd)
+                                .padding(end = 5.dp)
+                                .size(20.dp)
+                                .noRippleClickable {
+                                    navigationController.navigate(Routes.SearchFilterScreen.route + "/" + genres.value)
+                                }
+                        )
+                    }
                 }
             }
         }

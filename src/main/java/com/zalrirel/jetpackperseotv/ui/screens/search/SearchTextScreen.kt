@@ -174,7 +174,7 @@ fun ItemRowMovieSearchText(
         // The banner is clipped to rounded corners after sizing, so the clip uses the final 200 by
         // 120 bounds.
         InternetImage(
-            urlImage = movie.banner,
+            url = movie.banner,
             modifier = Modifier
                 .width(200.dp)
                 .height(120.dp)

@@ -92,16 +92,15 @@ class SearchViewModel @Inject constructor(
     }
 
     /**
-     * The first load asks for "id2" (the first option below) with an empty query, before the
-     * options are set.
+     * The first load asks for "id2" (the first option below) with an empty query.
      */
     init {
         _firstLoad.value = true
-        searchAdvanced("","", "id2")
         _optionsList.value = listOf(
             OptionSeries("id2","70b7be04-7654-428c-bbf0-44f7d722cacb", languageResponse.search?.series ?: "Series"),
             OptionSeries("id1","c34e527e-3450-4246-892c-ec1709947153", languageResponse.search?.movies ?: "Peliculas")
         )
+        searchAdvanced("","", "id2")
 
     }
 
@@ -134,9 +133,9 @@ class SearchViewModel @Inject constructor(
             if (error == "E402"){
                 // Needs getNavigation to have been called first, or reading the lateinit
                 // navHostController throws.
-                SetError(errorCode = error,navHostController).error_2.navigateToLogin()
+                SetError(error,navHostController).error_2.navigateToLogin()
             }else{
-                val errorClass = SetError(errorCode = error,navHostController)
+                val errorClass = SetError(error,navHostController)
                 val apiError = errorClass.error_2
                 // This flips the flag rather than setting it, so calling it twice hides the error
                 // again.
@@ -159,6 +158,10 @@ class SearchViewModel @Inject constructor(
         endReached.value = false
     }
 
+    // The section of the Series or Movies option chosen, sent with the search.
+    private fun sectionOf(filterId: String): String =
+        _optionsList.value.firstOrNull { it.id == filterId }?.idSection ?: ""
+
     fun onQueryChanged(query: String) {
         _query.value = query
         startTimer()
@@ -177,24 +180,25 @@ class SearchViewModel @Inject constructor(
         _genre.value = genre
         _filterId.value = filterId
         val hashMap = SearchMaps.searchAdvanced(
-            token = "Android",
-            name = prefs.name,
-            tokenUser = prefs.token,
-            idCategoria = _genre.value,
-            idcontinent = "",
-            idCountry = "",
-            mr = _filterId.value,
-            query = text,
+            dispositivo = "Android",
+            usuario = prefs.name,
+            token = prefs.token,
+            genre = _genre.value,
+            year = "",
+            section = sectionOf(_filterId.value),
+            filterId = _filterId.value,
+            text = text,
             page = "0",
-            device = idDispositivo,
-            language = prefs.language,
-            idProfile = prefs.idPerfil
+            idDispositivo = idDispositivo,
+            getLanguagePref = prefs.language,
+            getIdPerfil = prefs.idPerfil
         )
         val json = Serialize.serializeString(hashMap)
         getSearchUseCase.invoke(0, json, prefs.userAgent).onEach { result ->
             when (result) {
                 is Resource.Error -> {
                     _state.value = SearchFilterState(error = result.message ?: "Error inesperado",)
+                    _firstLoad.value = false
                 }
                 is Resource.Loading -> {
                     _state.value = SearchFilterState(isLoading = true)
@@ -219,18 +223,18 @@ class SearchViewModel @Inject constructor(
      */
     fun searchAdvancedPagination() {
         val hashMap = SearchMaps.searchAdvanced(
-            token = "Android",
-            name = prefs.name,
-            tokenUser = prefs.token,
-            idCategoria = _genre.value,
-            idcontinent = "",
-            idCountry = "",
-            mr = _filterId.value,
-            query = _query.value,
+            dispositivo = "Android",
+            usuario = prefs.name,
+            token = prefs.token,
+            genre = _genre.value,
+            year = "",
+            section = sectionOf(_filterId.value),
+            filterId = _filterId.value,
+            text = _query.value,
             page = curPage.toString(),
-            device = idDispositivo,
-            language = prefs.language,
-            idProfile = prefs.idPerfil
+            idDispositivo = idDispositivo,
+            getLanguagePref = prefs.language,
+            getIdPerfil = prefs.idPerfil
         )
         val json = Serialize.serializeString(hashMap)
         isLoading.value = true
@@ -268,14 +272,14 @@ class SearchViewModel @Inject constructor(
     fun searchText(sq : Int, text: String) {
 
         val hashMap = SearchMaps.searchByText(
-            token = "Android",
-            name = prefs.name,
-            tokenUser = prefs.token,
-            query = text,
-            encode = "s_S",
-            device = idDispositivo,
-            language = prefs.language,
-            idProfile = prefs.idPerfil
+            dispositivo = "Android",
+            usuario = prefs.name,
+            token = prefs.token,
+            text = text,
+            request = "s_S",
+            idDispositivo = idDispositivo,
+            getLanguagePref = prefs.language,
+            getIdPerfil = prefs.idPerfil
         )
         val json = Serialize.serializeString(hashMap)
         getSearchUseCase.invoke(sq, json, prefs.userAgent).onEach { result ->

@@ -175,7 +175,7 @@ class BlockChannelsViewModel @Inject constructor(
         // prefs.
         getChannelList(
             0,
-            usuario = JetpackPerseoTV.prefs.name,
+            name = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
             idPerfil = JetpackPerseoTV.prefs.idPerfil
         )

@@ -20,8 +20,10 @@ import com.zalrirel.jetpackperseotv.ui.theme.nunitosans
 import com.zalrirel.jetpackperseotv.ui.theme.nunitosansbold
 import com.zalrirel.jetpackperseotv.ui.theme.scaledSp
 
-// Localized button and message contents shared by the setting screens.
-internal object ComposableSingletons {
+// Localized button and message contents shared by the setting screens. Not named
+// ComposableSingletons: the Compose compiler generates ComposableSingletons$<File>Kt classes in
+// this package, and the nested objects would clash with them.
+internal object ComposableSingletonsSetting {
 
     /**
      * Each entry is a button or message body held in a val, so every screen reuses the same lambda

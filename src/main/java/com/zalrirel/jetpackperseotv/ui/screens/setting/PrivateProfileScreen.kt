@@ -165,7 +165,7 @@ fun PrivateProfileScreen(
                     backgroundColor = LoginResources.MyColor.platformColor,
                     disabledBackgroundColor = colorResource(id = R.color.white_neutro)
                 ),
-                content = ComposableSingletons.PrivateProfileScreenKt.lambda1
+                content = ComposableSingletonsSetting.PrivateProfileScreenKt.lambda1
             )
 
             CustomSpacer(Modifier.size(10.dp))

@@ -64,14 +64,7 @@ fun BodyVodMobile(
             ) {
                 item {
 
-                    BodyVodMobileItemA(
-                        defaultPainter = defaultPainter,
-                        isTablet = isTablet,
-                        changed = changed,
-                        page = page,
-                        navigationController = navigationController,
-                        getVodState = getVodState
-                    )
+                    BodyVodMobileHeaderItem(defaultPainter, isTablet, page, navigationController, getVodState)(this)
 
                 }
                 if (page == 1) {
@@ -81,17 +74,10 @@ fun BodyVodMobile(
                     items(
                         vodList.size,
                         null,
-                        BodyVodMobileTypeA1(vodList),
-                        BodyVodMobileContentA1(
-                            vodList = vodList,
-                            sector = sector,
-                            provider = provider,
-                            changed = changed,
-                            navigationController = navigationController,
-                            vodViewModel = vodViewModel,
-                            isTablet = isTablet
-                        )
-                    )
+                        BodyVodMobileItemType(vodList),
+                    ) {
+                        BodyVodMobileItemContent(vodList, sector, provider, if (changed) 1 else 0, navigationController, vodViewModel, isTablet)(this, it)
+                    }
 
 
                 } else {
@@ -100,17 +86,10 @@ fun BodyVodMobile(
                     items(
                         getVodState.vodResponse.vod.size,
                         null,
-                        BodyVodMobileTypeA2(getVodState.vodResponse.vod),
-                        BodyVodMobileContentA2(
-                            vod = getVodState.vodResponse.vod,
-                            sector = sector,
-                            provider = provider,
-                            changed = changed,
-                            navigationController = navigationController,
-                            vodViewModel = vodViewModel,
-                            isTablet = isTablet
-                        )
-                    )
+                        VodSectionTypeLambda1(getVodState.vodResponse.vod),
+                    ) {
+                        BodyVodMobileItemContentAlt(getVodState.vodResponse.vod, sector, provider, if (changed) 1 else 0, navigationController, vodViewModel, isTablet)(this, it)
+                    }
 
                 }
             }
@@ -127,14 +106,7 @@ fun BodyVodMobile(
             ) {
                 item {
 
-                   BodyVodMobileItemB(
-                       defaultPainter = defaultPainter,
-                       isTablet = isTablet,
-                       changed = changed,
-                       page = page,
-                       navigationController = navigationController,
-                       getVodState = getVodState
-                   )
+                   VodHeaderItem(defaultPainter, isTablet, page, navigationController, getVodState)(this)
 
                 }
                 if (page == 1) {
@@ -142,17 +114,10 @@ fun BodyVodMobile(
                     items(
                         vodList.size,
                         null,
-                        BodyVodMobileTypeB1(vodList),
-                        BodyVodMobileContentB1(
-                            vodList = vodList,
-                            sector = sector,
-                            provider = provider,
-                            changed = changed,
-                            navigationController = navigationController,
-                            vodViewModel = vodViewModel,
-                            isTablet = isTablet
-                        )
-                    )
+                        BodyVodMobileItemTypeAlt(vodList),
+                    ) {
+                        VodSectionItem(vodList, sector, provider, navigationController, vodViewModel, isTablet)(this, it)
+                    }
 
 
                 } else {
@@ -160,17 +125,10 @@ fun BodyVodMobile(
                     items(
                         getVodState.vodResponse.vod.size,
                         null,
-                        BodyVodMobileTypeB2(getVodState.vodResponse.vod),
-                        BodyVodMobileContentB2(
-                            vod = getVodState.vodResponse.vod,
-                            sector = sector,
-                            provider = provider,
-                            changed = changed,
-                            navigationController = navigationController,
-                            vodViewModel = vodViewModel,
-                            isTablet = isTablet
-                        )
-                    )
+                        VodSectionTypeLambda2(getVodState.vodResponse.vod),
+                    ) {
+                        VodSectionItem(getVodState.vodResponse.vod, sector, provider, navigationController, vodViewModel, isTablet)(this, it)
+                    }
 
                 }
             }

@@ -36,16 +36,16 @@ internal class BodyVodMobileHeaderItem(
     private val page: Int,
     private val navigationController: NavHostController,
     private val vodState: VodState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The icon slot holds this header's own content, built from the navigation controller and
         // vodState.
         HeaderInfoPosterVod(
-            painter = painterPrincipal,
-            state = true,
-            icon = { BodyVodMobileHeaderItemContent(navigationController, vodState) },
+            painterAsync = painterPrincipal,
+            isEnabled = true,
+            content = { VodDetailsButtonContent(navigationController, vodState)() },
             isTablet = isTablet
         )
         
@@ -59,7 +59,7 @@ internal class BodyVodMobileHeaderItem(
             ) {
                 // This field never edits text. The value stays empty, input is ignored, and it is
                 // read-only and disabled, so it takes no focus and opens no keyboard. A tap goes
-                // to the noRippleClickable handler, BodyVodMobileHeaderClick, instead. Because the
+                // to the noRippleClickable handler, VodSearchClick, instead. Because the
                 // field is disabled, the disabled placeholder and indicator colors apply. The
                 // placeholder Text also sets white itself.
                 TextField(
@@ -69,7 +69,7 @@ internal class BodyVodMobileHeaderItem(
                         .height(70.dp)
                         .padding(10.dp)
                         .noRippleClickable(
-                            onClick = BodyVodMobileHeaderClick(navigationController)
+                            onClick = VodSearchClick(navigationController)
                         ),
                     shape = RoundedCornerShape(16.dp),
                     readOnly = true,

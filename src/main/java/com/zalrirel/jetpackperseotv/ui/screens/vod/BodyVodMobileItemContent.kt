@@ -41,19 +41,13 @@ internal class BodyVodMobileItemContent(
             color = Color.White,
             fontFamily = montserratbold,
         )
-        // A fresh BodyVodMobileMovies is built on each recomposition; dirty is passed through so
-        // the movie content sees changes.
-        section.movies.InfiniteScroll(
-            item = section,
-            sector = sector,
+        // A fresh movie card is built on each recomposition.
+        InfiniteScroll(
+            movies = section.movies,
+            vod = section,
+            section = sector,
             provider = provider,
-            content = BodyVodMobileMovies(
-                item = section,
-                navigationController = navigationController,
-                vodViewModel = vodViewModel,
-                isTablet = isTablet,
-                dirty = dirty,
-            ),
+            content = { BodyVodMobileMovieCardA(section, navigationController, vodViewModel, isTablet)(it) },
         )
     }
 }

@@ -14,7 +14,7 @@ import com.zalrirel.jetpackperseotv.ui.theme.montserratbold
 
 /**
  * Same row layout as BodyVodMobileItemContent, but movies are rendered through
- * BodyVodMobileMoviesAlt.
+ * BodyVodMobileMovieCardB.
  */
 internal class BodyVodMobileItemContentAlt(
     private val items: List<VodSection>,
@@ -41,19 +41,13 @@ internal class BodyVodMobileItemContentAlt(
             color = Color.White,
             fontFamily = montserratbold,
         )
-        // A fresh BodyVodMobileMoviesAlt is built on each recomposition; dirty is passed through
-        // so the movie content sees changes.
-        section.movies.InfiniteScroll(
-            item = section,
-            sector = sector,
+        // A fresh movie card is built on each recomposition.
+        InfiniteScroll(
+            movies = section.movies,
+            vod = section,
+            section = sector,
             provider = provider,
-            content = BodyVodMobileMoviesAlt(
-                item = section,
-                navigationController = navigationController,
-                vodViewModel = vodViewModel,
-                isTablet = isTablet,
-                dirty = dirty,
-            ),
+            content = { BodyVodMobileMovieCardB(section, navigationController, vodViewModel, isTablet)(it) },
         )
     }
 }

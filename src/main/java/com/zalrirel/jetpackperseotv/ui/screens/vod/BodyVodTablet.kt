@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.vod
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -29,6 +30,7 @@ import com.zalrirel.jetpackperseotv.ui.theme.montserratbold
  * Draws the VOD screen as one scrolling list: a featured carousel first, then one titled row of
  * movies per category. On page 1 it also shows a search box.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun BodyVodTablet(
     getVodState: VodState,
@@ -74,7 +76,7 @@ fun BodyVodTablet(
                             // search section or no generalSearch text. The box takes a quarter of
                             // the row width, pushed to the end.
                             SearchVod(
-                                text = JetpackPerseoTV.languageResponse.search?.generalSearch
+                                label = JetpackPerseoTV.languageResponse.search?.generalSearch
                                     ?: "Buscar", modifier = Modifier
                                     .fillMaxWidth(0.25f)
                                     .height(50.dp)
@@ -100,11 +102,11 @@ fun BodyVodTablet(
                         // Each category scrolls on its own. Every card also receives its category
                         // row, together with the view model and the tablet flag.
                         InfiniteScroll(
-                            lazyItems = item.movies,
-                            listType = item,
-                            sector,
-                            provider,
-                            itemContent = { movie ->
+                            movies = item.movies,
+                            vod = item,
+                            section = sector,
+                            provider = provider,
+                            content = { movie ->
                                 CardContent(movie, item, navigationController, vodViewModel, isTablet)
                             })
                     }
@@ -118,11 +120,11 @@ fun BodyVodTablet(
                         )
 
                         InfiniteScroll(
-                            lazyItems = item.movies,
-                            listType = item,
-                            sector,
-                            provider,
-                            itemContent = { movie ->
+                            movies = item.movies,
+                            vod = item,
+                            section = sector,
+                            provider = provider,
+                            content = { movie ->
                                 CardContent(movie, item, navigationController, vodViewModel, isTablet)
                             })
                     }
@@ -145,7 +147,7 @@ fun BodyVodTablet(
                             verticalAlignment = Alignment.Top,
                         ) {
                             SearchVod(
-                                text = JetpackPerseoTV.languageResponse.search?.generalSearch
+                                label = JetpackPerseoTV.languageResponse.search?.generalSearch
                                     ?: "Buscar", modifier = Modifier
                                     .fillMaxWidth(0.25f)
                                     .height(50.dp)
@@ -168,11 +170,11 @@ fun BodyVodTablet(
                         )
 
                         InfiniteScroll(
-                            lazyItems = item.movies,
-                            listType = item,
-                            sector,
-                            provider,
-                            itemContent = { movie ->
+                            movies = item.movies,
+                            vod = item,
+                            section = sector,
+                            provider = provider,
+                            content = { movie ->
                                 CardContent(movie, item, navigationController, vodViewModel, isTablet)
                             })
                     }
@@ -186,11 +188,11 @@ fun BodyVodTablet(
                         )
 
                         InfiniteScroll(
-                            lazyItems = item.movies,
-                            listType = item,
-                            sector,
-                            provider,
-                            itemContent = { movie ->
+                            movies = item.movies,
+                            vod = item,
+                            section = sector,
+                            provider = provider,
+                            content = { movie ->
                                 CardContent(movie, item, navigationController, vodViewModel, isTablet)
                             })
                     }

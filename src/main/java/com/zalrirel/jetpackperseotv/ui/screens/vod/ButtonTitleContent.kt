@@ -15,9 +15,9 @@ import com.zalrirel.jetpackperseotv.ui.theme.scaledSp
  */
 internal class ButtonTitleContent(
     private val buttonTitle: State<String>
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(
             text = buttonTitle.value,
             color = Color.White,

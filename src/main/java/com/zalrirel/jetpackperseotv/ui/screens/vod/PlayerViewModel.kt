@@ -125,10 +125,10 @@ class PlayerViewModel @Inject constructor(
             Log.i("extendedinfo", _idContent.value)
         }
 
-        // The saved "timeKeepWatching" argument is read but not used; the displayed resume time
-        // comes from the stored preference instead.
-        savedStateHandle.get<String>("timeKeepWatching")
-        _timeWatching.value = JetpackPerseoTV.prefs.getTimeKeepWatching().toString()
+        // The "timeKeepWatching" route argument (seconds) is where playback resumes; the stored
+        // preference is the fallback when the route carries none.
+        _timeWatching.value = (savedStateHandle.get<Any>("timeKeepWatching")?.toString()?.toIntOrNull()
+            ?: JetpackPerseoTV.prefs.getTimeKeepWatching()).toString()
 
         // Playback starts before any media item is loaded; the item is set later, when the player
         // request succeeds.
@@ -302,7 +302,10 @@ class PlayerViewModel @Inject constructor(
         url: String
     ) {
         val mediaItem = MediaItem.fromUri(url)
-        player.setMediaItem(mediaItem)
+        // Starts at the resume time, which is used once: a later item starts from the beginning.
+        player.setMediaItem(mediaItem, (_timeWatching.value.toLongOrNull() ?: 0L) * 1000L)
+        _timeWatching.value = "0"
+        player.prepare()
         // The media item was only just set, so the player may not know its duration yet;
         // setTotalDuration recomputes the label once a real duration is available.
         _tiempoTotal.value = convertirTiempo(player.duration)
@@ -324,8 +327,7 @@ class PlayerViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        // The player is released here, so it must not be used after the view model is cleared.
-        player.release()
+        // The player is released by PlayerScreen's PlayerReleaseDisposable, not a second time here.
     }
 
     fun togglePlayerClicked() {
@@ -460,7 +462,9 @@ class PlayerViewModel @Inject constructor(
                     _managePlayerState.value = ManagePlayContentState(
                         managePlayContentResponse = result.data ?: ManagePlayContentResponse()
                     )
-                    loadVideo(
+                    // A flagged error carries no playable URL, so nothing is loaded and only the
+                    // error below is shown.
+                    if (!managePlayerState.value.managePlayContentResponse.error) loadVideo(
                         managePlayerState.value.managePlayContentResponse.data.playContent.urlContent,
                     )
                     // Audio is re-enabled for each newly loaded content, undoing
@@ -477,8 +481,6 @@ class PlayerViewModel @Inject constructor(
                         _metaDataId.value =
                             _managePlayerState.value.managePlayContentResponse.data.playContent.id
                     }
-                    // Error checks run after the video is already loaded with whatever URL the
-                    // response carried.
                     checkApiError(
                         _managePlayerState.value.managePlayContentResponse.message
                     )

@@ -305,10 +305,11 @@ fun ItemRowMovieBannerGenre(
     )
 
     // The genre route carries the genre value and the section's filter id as two path segments
-    // after the base route.
+    // after the base route; an empty filter id goes as "0" (no filter), since an empty path
+    // segment matches no route.
     Button(onClick = {
 
-        navigationController.navigate(Routes.GenreScreen.route + "/" + anotherGenre.value + "/" + vod.filtersId)
+        navigationController.navigate(Routes.GenreScreen.route + "/" + anotherGenre.value + "/" + vod.filtersId.ifEmpty { "0" })
     }, modifier = Modifier
         .width(200.dp)
         .height(50.dp), enabled = true, shape = RoundedCornerShape(11.dp), colors = ButtonDefaults.buttonColors(

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.vod
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,6 +38,7 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun VodScreenMobile(
     vodViewModel: VodViewModel,
@@ -135,9 +137,9 @@ fun VodScreenMobile(
                                     pagerState.animateScrollToPage(index)
                                 }
                             },
-                            selectedContentColor = Color.White,
-                            unselectedContentColor = colorResource(R.color.unselectedColor),
-                            content = {
+                            selectedTextColor = Color.White,
+                            unSelectedTextColor = colorResource(R.color.unselectedColor),
+                            title = {
                                 Text(
                                     modifier = Modifier.padding(bottom = 15.dp),
                                     text = title,
@@ -171,12 +173,12 @@ fun VodScreenMobile(
                 // render on one page.
                 if (tabList[it] == JetpackPerseoTV.languageResponse.core?.menu?.get(4)?.label ?: "A la carta") {
                     if (getVodState.vodResponse.vod.isNotEmpty())
-                        BodyVodMobile(getVodState, navigationController, selType = "0", indexVod = 1, vodViewModel, type = "",isTablet)
+                        BodyVodMobile(getVodState, navigationController, "0", 1, vodViewModel, "",isTablet)
                     else NoContentMyListScreen()
                 }
                 if (tabList[it] == "AMC") {
                     if (getAmcVodState.vodResponse.vod.isNotEmpty())
-                        BodyVodMobile(getAmcVodState, navigationController, selType = "2", indexVod = 2, vodViewModel, type = "AMC",isTablet)
+                        BodyVodMobile(getAmcVodState, navigationController, "2", 2, vodViewModel, "AMC",isTablet)
                     else NoContentMyListScreen()
                 }
             }
@@ -185,7 +187,7 @@ fun VodScreenMobile(
             // catalogue the same way. An empty vod list shows the empty-content screen instead of
             // an empty body.
             if (getVodState.vodResponse.vod.isNotEmpty())
-                BodyVodMobile(getVodState, navigationController, selType = "0", indexVod = 1, vodViewModel, type = "",isTablet)
+                BodyVodMobile(getVodState, navigationController, "0", 1, vodViewModel, "",isTablet)
             else NoContentMyListScreen()
         }
     }

@@ -1,5 +1,6 @@
 package com.zalrirel.jetpackperseotv.ui.screens.vod
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -39,6 +40,7 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun VodScreenTablet(
     vodViewModel: VodViewModel,
@@ -87,7 +89,7 @@ fun VodScreenTablet(
                 Row(modifier = Modifier.align(Alignment.Center),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(5.dp)){
-                    LoginIcon(logo =  LoginResources.MyColor.platformLogo,sizeDp = 40)
+                    LoginIcon(url =  LoginResources.MyColor.platformLogo,size = 40)
                     Text(
                         text = location,
                         color = Color.White,
@@ -143,9 +145,9 @@ fun VodScreenTablet(
                                 }
 
                             },
-                            selectedContentColor = Color.White,
-                            unselectedContentColor = colorResource(R.color.unselectedColor),
-                            content = {
+                            selectedTextColor = Color.White,
+                            unSelectedTextColor = colorResource(R.color.unselectedColor),
+                            title = {
                                 Text(
                                     text = title,
                                     modifier = Modifier.padding(bottom = 15.dp),

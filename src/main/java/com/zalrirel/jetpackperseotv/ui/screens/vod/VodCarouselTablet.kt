@@ -146,7 +146,7 @@ fun FeaturedMoviesCarousel(movies: List<Movie>, navigationController: NavHostCon
                             JetpackPerseoTV.languageResponse.vod?.play ?: "Ver",
                         Modifier,
                         true,
-                        onClick = {navigationController.navigate(Routes.PlayerScreen.route+"/"+movie.id)}
+                        onClick = {navigationController.navigate(Routes.PlayerScreen.createRoute(movie.id, 0))}
                         )
                         // Only these five rating texts show an age badge; any other value shows
                         // nothing, and no empty placeholder is drawn in the row.

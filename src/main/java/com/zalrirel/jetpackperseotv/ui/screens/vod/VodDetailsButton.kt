@@ -19,7 +19,7 @@ internal class VodDetailsButton(
 
 			title = JetpackPerseoTV.languageResponse.vod?.details ?: "Detalles",
 			Modifier,
-			isSelected = true, onClick = NavigateToExtendedInfo(navigationController, vodState),
+			enabled = true, onClick = NavigateToExtendedInfo(navigationController, vodState),
 		)
 	}
 }

@@ -26,7 +26,7 @@ class VodDetailsButtonContent(
         GeneralButton(
             title = JetpackPerseoTV.languageResponse.vod?.details ?: "Detalles",
             modifier = Modifier,
-            focusRequest = true,
+            enabled = true,
             onClick = {
                 navigationController.navigate(
                     Routes.ExtendedInfoScreen.route + "/" + getVodState.vodResponse.vod[0].movies[0].id

@@ -47,9 +47,9 @@ internal class VodHeaderItem(
     operator fun invoke(scope: LazyItemScope){
 
         HeaderInfoPosterVod(
-            painterPrincipal = painterPrincipal,
-            showDescription= true,
-            actionBtn = {
+            painterAsync = painterPrincipal,
+            isEnabled = true,
+            content = {
                 VodDetailsButton(navigationController, vodState).invoke()
             },
             isTablet

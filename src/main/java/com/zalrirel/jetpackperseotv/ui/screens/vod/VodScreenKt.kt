@@ -80,9 +80,9 @@ fun VodScreen(
 	// Drawn after the content so the dialog sits on top; every way of closing it toggles the flag.
 	if (isError){
 		ErrorDialog(
-			message = error,
-			onAccept = {model.toggleError()},
-			onClose = {model.toggleError()},
+			text = error,
+			leftAction = {model.toggleError()},
+			rightAction = {model.toggleError()},
 			onDismiss = {model.toggleError()}
 		)
 	}

@@ -21,10 +21,10 @@ internal class VodSectionContentLambda(
     private val navigationController: NavHostController,
     private val vodViewModel: VodViewModel,
     private val isTablet: Boolean
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items, or this lookup throws.
         val item = items[index]
         Text(
@@ -36,11 +36,11 @@ internal class VodSectionContentLambda(
         // sectionTitle gets sector, not item.title, so every row passes the same value. The cards
         // use BodyVodMobileMovieCardA bound to this section.
         InfiniteScroll(
-            data = item.movies,
+            movies = item.movies,
             vod = item,
-            sectionTitle = sector,
+            section = sector,
             provider = provider,
-            card = BodyVodMobileMovieCardA(item, navigationController, vodViewModel, isTablet)
+            content = BodyVodMobileMovieCardA(item, navigationController, vodViewModel, isTablet)
         )
     }
 }

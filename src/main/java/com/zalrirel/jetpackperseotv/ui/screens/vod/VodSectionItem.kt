@@ -39,7 +39,7 @@ internal class VodSectionItem(
 		val card = VodMovieCard(sect, navigationController, vodViewModel, isTablet)
 
 		InfiniteScroll(
-			items = sect.movies,
+			sect.movies,
 			sect,
 			sector,
 			provider

@@ -112,14 +112,14 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
         // The request body is built from the saved preferences at call time, so changes to token
         // or profile apply to the next request.
         val json = Serialize.serializeString(VodMaps.getALlVod(
-            os = "Android",
-            username = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
-            idperfil = JetpackPerseoTV.prefs.idPerfil,
+            idPerfil = JetpackPerseoTV.prefs.idPerfil,
             provider = provider,
             section = section,
-            dispositivo = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language,
 
             ))
 
@@ -164,14 +164,14 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
      * Implementación no suspendida*/
     fun getVod(sq: Int, provider: String, section: String){
         val json = Serialize.serializeString(VodMaps.getALlVod(
-            os = "Android",
-            username = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
-            idperfil = JetpackPerseoTV.prefs.idPerfil,
+            idPerfil = JetpackPerseoTV.prefs.idPerfil,
             provider = provider,
             section = section,
-            dispositivo = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language,
         ))
 
         Log.i("getVodContent", json)
@@ -214,14 +214,14 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
 
     fun reloadVod(sq: Int, provider: String, section: String){
         val json = Serialize.serializeString(VodMaps.getALlVod(
-            os = "Android",
-            username = JetpackPerseoTV.prefs.name,
+            dispositivo = "Android",
+            usuario = JetpackPerseoTV.prefs.name,
             token = JetpackPerseoTV.prefs.token,
-            idperfil = JetpackPerseoTV.prefs.idPerfil,
+            idPerfil = JetpackPerseoTV.prefs.idPerfil,
             provider = provider,
             section = section,
-            dispositivo = JetpackPerseoTV.idDispositivo,
-            language = JetpackPerseoTV.prefs.language,
+            idDispositivo = JetpackPerseoTV.idDispositivo,
+            getLanguagePref = JetpackPerseoTV.prefs.language,
         ))
 
         Log.i("getVodContent", json)
@@ -233,6 +233,7 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
         ).onEach { result ->
             when(result){
                 is Resource.Error -> {
+                    _reloadVod.value = false
                 }
                 is Resource.Loading -> {
                     _reloadVod.value = true
