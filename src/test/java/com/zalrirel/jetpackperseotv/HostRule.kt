@@ -4,6 +4,10 @@ import android.provider.Settings
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import org.junit.rules.ExternalResource
 import stubserver.ReplacementServer
 
@@ -29,4 +33,19 @@ class HostRule : ExternalResource() {
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 20_000): SemanticsNodeInteractionCollection {
     waitUntil(timeoutMillis) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
     return onAllNodesWithText(text, substring = substring)
+}
+
+/** Logs in from the login screen as a user would. */
+fun AndroidComposeTestRule<*, *>.logIn(user: String = "demo", password: String = "demo1234") {
+    waitForText("Acceder")
+    onNodeWithText("Usuario").performTextInput(user)
+    onNodeWithText("Contraseña").performTextInput(password)
+    onNodeWithText("Acceder").performClick()
+}
+
+/** Logs in and enters [profile] (one without a PIN), waiting for the Live tab's channel list. */
+fun AndroidComposeTestRule<*, *>.enterProfile(profile: String = "Ana") {
+    logIn()
+    waitForText(profile).onFirst().performClick()
+    waitForText("La Uno", timeoutMillis = 30_000)
 }

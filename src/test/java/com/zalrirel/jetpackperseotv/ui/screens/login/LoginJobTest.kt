@@ -3,10 +3,10 @@ package com.zalrirel.jetpackperseotv.ui.screens.login
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
+import com.zalrirel.jetpackperseotv.logIn
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -24,23 +24,16 @@ class LoginJobTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(host).around(compose)
 
-    private fun logIn(user: String, password: String) {
-        compose.waitForText("Acceder")
-        compose.onNodeWithText("Usuario").performTextInput(user)
-        compose.onNodeWithText("Contraseña").performTextInput(password)
-        compose.onNodeWithText("Acceder").performClick()
-    }
-
     @Test
     fun rightPasswordLeadsToChooseProfile() {
-        logIn("demo", "demo1234")
+        compose.logIn()
         compose.waitForText("Elige un perfil")
         compose.waitForText("Ana")
     }
 
     @Test
     fun wrongPasswordShowsTheError() {
-        logIn("demo", "wrong")
+        compose.logIn(password = "wrong")
         compose.waitForText("Usuario o contraseña incorrectos")
     }
 

@@ -1,0 +1,43 @@
+package com.zalrirel.jetpackperseotv.ui.screens.perfil
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.zalrirel.jetpackperseotv.HostRule
+import com.zalrirel.jetpackperseotv.MainActivity
+import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.logIn
+import com.zalrirel.jetpackperseotv.waitForText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ChooseProfileJobTest {
+    private val host = HostRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    @Test
+    fun profileWithoutPinOpensLiveTab() {
+        compose.enterProfile("Ana")
+    }
+
+    @Test
+    fun privateProfileAsksForItsPin() {
+        compose.logIn()
+        compose.waitForText("Luis").onFirst().performClick()
+        compose.waitForText("PIN de desbloqueo")
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("9999")
+        compose.onNodeWithText("Aceptar").performClick()
+        compose.waitForText("PIN incorrecto")
+    }
+}
