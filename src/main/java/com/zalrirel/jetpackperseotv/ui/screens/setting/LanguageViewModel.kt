@@ -169,6 +169,8 @@ class LanguageViewModel @Inject constructor(private val changeLanguageUseCase: C
                     // Stored globally so other screens read the new texts. It is stored before
                     // going to splash, so the next screens are built with the new language.
                     JetpackPerseoTV.languageResponse = _initState.value.languageResponse
+                    // The splash reloads the texts of the login language, so that is the new one.
+                    prefs.saveLanguageLogin(idioma)
                     setStatusViewModel.stopTimer()
                     goToSplash(navigatorController)
                 }
