@@ -2,6 +2,7 @@ package com.zalrirel.jetpackperseotv
 
 import android.provider.Settings
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.mediarouter.media.MediaRouter
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -13,8 +14,9 @@ import stubserver.ReplacementServer
 
 /**
  * The host's part before the app starts (tests run with a lazily created application): the
- * replacement server on loopback, the app's two base URLs pointed at it, and the device's
- * ANDROID_ID, which a device always has and Robolectric leaves unset.
+ * replacement server on loopback, the app's two base URLs pointed at it, the device's
+ * ANDROID_ID, which a device always has and Robolectric leaves unset, and no media router left
+ * from a previous test's application (a static that a new process wouldn't have).
  */
 class HostRule : ExternalResource() {
     lateinit var server: ReplacementServer
@@ -24,6 +26,7 @@ class HostRule : ExternalResource() {
         System.setProperty("perseo.apiBaseUrl", server.apiBaseUrl())
         System.setProperty("perseo.languagesBaseUrl", server.languagesBaseUrl())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        MediaRouter::class.java.getDeclaredField("sGlobal").run { isAccessible = true; set(null, null) }
     }
 
     override fun after() = server.stop()
