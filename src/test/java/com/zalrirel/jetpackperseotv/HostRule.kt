@@ -1,7 +1,10 @@
 package com.zalrirel.jetpackperseotv
 
 import android.provider.Settings
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.mediarouter.media.MediaRouter
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -32,9 +35,14 @@ class HostRule : ExternalResource() {
     override fun after() = server.stop()
 }
 
-/** Waits, letting the app's clock and the server's answers run, until [text] shows. */
+/** Waits, letting the app's clock and the server's answers run, until [text] shows; else fails with the screen's tree. */
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 20_000): SemanticsNodeInteractionCollection {
-    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+    try {
+        waitUntil(timeoutMillis) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: ComposeTimeoutException) {
+        val screen = onAllNodes(isRoot()).printToString().also(::println)
+        throw AssertionError("\"$text\" not shown after $timeoutMillis ms; the screen:\n$screen", e)
+    }
     return onAllNodesWithText(text, substring = substring)
 }
 

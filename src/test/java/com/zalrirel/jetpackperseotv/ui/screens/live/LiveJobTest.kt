@@ -4,6 +4,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -108,9 +111,10 @@ class LiveJobTest {
 
     private fun has(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
 
-    /** The logos in the favourites row. */
-    private fun favRow() =
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("CircleImage"))).fetchSemanticsNodes().size
+    /** The logos in the favourites row, each in its own tap target (a channel list's logo sits in the scrolling list). */
+    private fun favRow() = compose.onAllNodes(
+        SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("CircleImage")) and hasParent(hasClickAction() and !hasScrollAction())
+    ).fetchSemanticsNodes().size
 
     private fun enterPin(pin: String) {
         compose.waitForText("PIN de desbloqueo")
