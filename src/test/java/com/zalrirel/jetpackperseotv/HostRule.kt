@@ -14,15 +14,25 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.rules.ExternalResource
 import stubserver.ReplacementServer
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * The host's part before the app starts (tests run with a lazily created application): the
  * replacement server on loopback, the app's two base URLs pointed at it, the device's
  * ANDROID_ID, which a device always has and Robolectric leaves unset, and no media router left
- * from a previous test's application (a static that a new process wouldn't have).
+ * from a previous test's application (a static that a new process wouldn't have). Requests that
+ * [refused] picks (the app's fixed non-loopback addresses: a locked channel's clip, the policies
+ * page) go to a closed loopback port.
  */
 class HostRule : ExternalResource() {
     lateinit var server: ReplacementServer
+    var refused: (URI) -> Boolean = { it.host != "127.0.0.1" }
+    private val systemProxies: ProxySelector? = ProxySelector.getDefault()
 
     override fun before() {
         server = ReplacementServer.start(0)
@@ -30,9 +40,25 @@ class HostRule : ExternalResource() {
         System.setProperty("perseo.languagesBaseUrl", server.languagesBaseUrl())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         MediaRouter::class.java.getDeclaredField("sGlobal").run { isAccessible = true; set(null, null) }
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(if (refused(uri)) Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)) else Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        })
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        ProxySelector.setDefault(systemProxies)
+    }
+
+    /** A field of an object of the server's state, read under the server's lock. */
+    fun field(o: Any?, name: String): Any? = synchronized(server) { o!!.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o) }
+
+    /** A field of Ana's profile (demo's first) in the server's state. */
+    fun ana(name: String): Any? {
+        val users = field(field(field(server, "store"), "seed"), "users") as List<*>
+        return field((field(users[0], "perfiles") as List<*>)[0], name)
+    }
 }
 
 /** Waits, letting the app's clock and the server's answers run, until [text] shows; else fails with the screen's tree. */

@@ -270,9 +270,11 @@ fun LiveScreen(
         }
         LaunchedEffect(Unit) {
             // Runs once per second while updateTime is true, refreshing the current-time text and
-            // the total duration.
+            // the total duration, once the programme's answer has come (before it both would end
+            // the go-back at once).
             while (updateTime) {
                 delay(1000)
+                if (model.contentInfo.value.startDateUnix == 0) continue
                 model.convertirTiempoActual()
                 model.setTotalDuration()
             }

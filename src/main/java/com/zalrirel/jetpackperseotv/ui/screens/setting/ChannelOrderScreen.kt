@@ -303,7 +303,7 @@ fun VerticalReorderGrid(
         // Compose throw. The same key is passed to ReorderableItem so the drag state follows the
         // item as it moves.
         items(orderList, key = { it.nombre }) { item ->
-            ReorderableItem(state, key = item.nombre) { isDragging ->
+            ReorderableItem(state, key = item.nombre, defaultDraggingModifier = Modifier, orientationLocked = false) { isDragging ->
                 ItemRowCanalReorder(
                     canal = item,
                     modifier = Modifier,

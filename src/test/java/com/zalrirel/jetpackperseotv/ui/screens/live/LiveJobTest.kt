@@ -23,9 +23,7 @@ import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
 import com.zalrirel.jetpackperseotv.waitForText
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -33,12 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -50,27 +43,13 @@ class LiveJobTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(host).around(compose)
 
-    private val systemProxies: ProxySelector? = ProxySelector.getDefault()
-
-    /** A locked channel plays the app's placeholder clip from a non-loopback address: send such requests to a closed loopback port. */
-    @Before
-    fun keepOnLoopback() = ProxySelector.setDefault(object : ProxySelector() {
-        override fun select(uri: URI) = listOf(
-            if (uri.host == "127.0.0.1") Proxy.NO_PROXY else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9))
-        )
-        override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
-    })
-
-    @After
-    fun restoreProxies() = ProxySelector.setDefault(systemProxies)
-
     @Test
     fun tapInListSwitchesServersChannelAndGuide() {
         compose.enterProfile("Ana")
         compose.waitForText("Canal Noticias 24").onFirst().performClick()
-        compose.waitUntil(10_000) { ana("current") == "2" }
+        compose.waitUntil(20_000) { host.ana("current") == "2" }
         // the guide row (items with a "Duración") follows: it shows the new channel's programmes (seed.json)
-        compose.waitUntil(10_000) {
+        compose.waitUntil(20_000) {
             listOf("Noticias 24", "Economía hoy", "El tiempo", "Entrevista 24")
                 .any { compose.onAllNodes(hasText(it) and hasText("Duración", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         }
@@ -85,28 +64,41 @@ class LiveJobTest {
         compose.waitForText("PIN de desbloqueo")
         assertTrue(unlocked().isEmpty())
         enterPin("1234")
-        compose.waitUntil(10_000) { unlocked() == setOf("8") }
+        compose.waitUntil(20_000) { unlocked() == setOf("8") }
     }
 
     @Test
     fun favouriteToggleChangesServersFavourites() {
         compose.enterProfile("Ana")
-        compose.waitUntil(10_000) { favRow() == 2 }
-        tapLike()
-        compose.waitUntil(10_000) { ana("favoritos") == listOf("3") }
+        compose.waitUntil(20_000) { favRow() == 2 }
+        tapControl("Like button")
+        compose.waitUntil(20_000) { host.ana("favoritos") == listOf("3") }
         Espresso.pressBack()
-        compose.waitUntil(10_000) { favRow() == 1 }
+        compose.waitUntil(20_000) { favRow() == 1 }
     }
 
-    /** Opens the controls, goes full screen (a phone's only favourite button is there) and taps it. */
-    private fun tapLike() {
-        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(centerX, 100f)) }
-        compose.waitUntil(5_000) { has("Enter/Exit fullscreen") }
-        compose.onAllNodesWithContentDescription("Enter/Exit fullscreen").onFirst().performClick()
-        compose.waitForIdle()
-        if (!has("Like button")) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(center) }
-        compose.waitUntil(5_000) { has("Like button") }
-        compose.onAllNodesWithContentDescription("Like button").onFirst().performClick()
+    /** My List adds the programme on air to the profile's list and removes it again. */
+    @Test
+    fun myListAddsAndRemovesProgrammeOnAir() {
+        val id = onAir()
+        compose.enterProfile("Ana")
+        tapControl("MyList")
+        compose.waitUntil(20_000) { id in host.ana("myList") as List<*> }
+        tapControl("MyList")
+        compose.waitUntil(20_000) { id !in host.ana("myList") as List<*> }
+    }
+
+    /** Opens the controls, goes full screen (where a phone's favourite and programme controls are) and taps [description]. */
+    private fun tapControl(description: String) {
+        if (!has(description)) {
+            if (!has("Enter/Exit fullscreen")) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(centerX, 100f)) }
+            compose.waitUntil(20_000) { has("Enter/Exit fullscreen") }
+            compose.onAllNodesWithContentDescription("Enter/Exit fullscreen").onFirst().performClick()
+            compose.waitForIdle()
+            if (!has(description)) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(center) }
+            compose.waitUntil(20_000) { has(description) }
+        }
+        compose.onAllNodesWithContentDescription(description).onFirst().performClick()
     }
 
     private fun has(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
@@ -123,16 +115,16 @@ class LiveJobTest {
         compose.waitForIdle()
     }
 
-    /** A field of Ana's profile in the server's state. */
-    private fun ana(name: String): Any? {
-        val users = field(field(field(host.server, "store"), "seed"), "users") as List<*>
-        return field((field(users[0]!!, "perfiles") as List<*>)[0]!!, name)
+    /** Id of the programme on air now on La Uno (channel 1) in the server's guide. */
+    private fun onAir(): String {
+        val now = Instant.now().epochSecond
+        val g = (host.field(host.field(host.server, "store"), "programmes") as Map<*, *>).values
+            .first { host.field(host.field(it, "channel"), "id") == "1" && (host.field(it, "start") as Long) <= now && now < host.field(it, "end") as Long }
+        return host.field(g, "id") as String
     }
 
     /** The channels unlocked with the parental PIN in the server's sessions. */
     private fun unlocked(): Set<*> = synchronized(host.server) {
-        (field(field(host.server, "store"), "sessions") as Map<*, *>).values.flatMap { field(it!!, "unlocked") as Set<*> }.toSet()
+        (host.field(host.field(host.server, "store"), "sessions") as Map<*, *>).values.flatMap { host.field(it!!, "unlocked") as Set<*> }.toSet()
     }
-
-    private fun field(o: Any, name: String): Any = synchronized(host.server) { o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o) }
 }

@@ -2,7 +2,11 @@ package com.zalrirel.jetpackperseotv.ui.screens.login
 
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
@@ -42,5 +46,33 @@ class LoginJobTest {
         compose.waitForText("Acceder")
         compose.onNodeWithText("Usuario").performTextInput("demo")
         compose.onNodeWithText("Acceder").assertIsNotEnabled()
+    }
+
+    @Test
+    fun recoveredPasswordLogsIn() {
+        compose.waitForText("¿Olvidaste la contraseña?").onFirst().performClick()
+        compose.waitForText("Establecer contraseña")
+        fillRecoverForm("Nueva123")
+        compose.onNodeWithText("Establecer contraseña").performClick()
+        compose.waitForText("Correo enviado", timeoutMillis = 30_000) // the server's M021
+        compose.onAllNodesWithText("Aceptar").onLast().performClick()
+        compose.logIn(password = "Nueva123")
+        compose.waitForText("Elige un perfil", timeoutMillis = 30_000)
+    }
+
+    @Test
+    fun weakRecoverPasswordShowsTheRule() {
+        compose.waitForText("¿Olvidaste la contraseña?").onFirst().performClick()
+        compose.waitForText("Establecer contraseña")
+        fillRecoverForm("sinmayus1")
+        compose.onNodeWithText("Establecer contraseña").performClick()
+        compose.waitForText("La contraseña debe contener", substring = true)
+    }
+
+    private fun fillRecoverForm(password: String) {
+        compose.onNodeWithText("Usuario").performTextInput("demo")
+        compose.onNodeWithText("Email").performTextInput("demo@example.com")
+        compose.onNodeWithText("Nueva contraseña").performTextInput(password)
+        compose.onNodeWithText("Repetir nueva contraseña").performTextInput(password)
     }
 }

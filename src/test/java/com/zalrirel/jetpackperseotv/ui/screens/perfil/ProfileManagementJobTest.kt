@@ -63,6 +63,20 @@ class ProfileManagementJobTest {
     }
 
     @Test
+    fun editedNameAndAvatarReachTheServer() {
+        compose.enterProfile("Ana")
+        compose.onNodeWithText("Setting").performClick()
+        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.waitForText("Perfil").onFirst().performClick()
+        compose.waitForText("Robot").onFirst().performClick()
+        compose.onNodeWithText("Nombre del perfil").performTextInput("Anita")
+        compose.onAllNodesWithText("Aceptar").onFirst().performClick()
+        compose.waitForText("Elige un perfil", timeoutMillis = 30_000)
+        compose.waitForText("Anita") // choose-profile lists the server's new name
+        compose.waitUntil(20_000) { (host.ana("img") as String?)?.endsWith("/avatar/5.png") == true }
+    }
+
+    @Test
     fun privateProfileThenAsksForItsPin() {
         compose.enterProfile("Ana")
         compose.onNodeWithText("Setting").performClick()

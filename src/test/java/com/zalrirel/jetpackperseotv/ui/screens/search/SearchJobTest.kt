@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -45,5 +46,22 @@ class SearchJobTest {
         compose.onNode(hasSetTextAction()).performTextInput("zzzz")
         compose.waitForText("Ups... no hay nada aquí.")
         compose.onAllNodesWithText("El último faro").assertCountEquals(0)
+    }
+
+    /** A genre chip narrows the search (Series) to the server's titles of that genre; its arrow opens the genre's own results, movies included. */
+    @Test
+    fun filterByGenre() {
+        compose.enterProfile("Ana")
+        compose.onNodeWithText("Vod").performClick()
+        compose.waitForText("Buscar").onFirst().performClick()
+        compose.waitForText("Aventuras en Villaverde")
+        compose.onNodeWithText("Acción").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Aventuras en Villaverde").fetchSemanticsNodes().isEmpty() }
+        compose.waitForText("Detectives del Sur")
+        compose.onNodeWithContentDescription("Genre search").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Busca pelicula, serie, etc.").fetchSemanticsNodes().isEmpty() }
+        compose.waitForText("Persecución en Madrid")
+        compose.waitForText("Detectives del Sur")
+        compose.onAllNodesWithText("Aventuras en Villaverde").assertCountEquals(0)
     }
 }
