@@ -89,6 +89,10 @@ public final class ReplacementServer {
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 String[] part = path.substring(5, path.length() - 4).split("/", 2);
                 send(ex, 200, "image/png", png(part[0], store.label(part[0], part.length > 1 ? part[1] : "")));
+            } else if (path.startsWith("/media/live/") && path.endsWith(".mkv")) {
+                byte[] mkv = store.matroska(path.substring(12, path.length() - 4));
+                if (mkv == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "video/x-matroska", mkv);
             } else if (path.startsWith("/media/")) {
                 send(ex, 200, "audio/wav", Store.WAV);
             } else if (path.startsWith("/promo/")) {

@@ -63,6 +63,7 @@ final class Store {
         String id, nombre, genero;
         boolean adult, kids, grabable = true;
         List<Show> programas;
+        List<String> audio = new ArrayList<>(); // languages of the live stream's audio tracks; none: the WAV clip
         final transient List<Programme> guide = new ArrayList<>();
     }
 
@@ -344,7 +345,8 @@ final class Store {
     }
 
     String media(String kind, String key) {
-        return base + "/media/" + kind + "/" + key + ".wav";
+        boolean tracks = kind.equals("live") && channels.containsKey(key) && !channels.get(key).audio.isEmpty();
+        return base + "/media/" + kind + "/" + key + (tracks ? ".mkv" : ".wav");
     }
 
     /** The text written on a placeholder image. */
@@ -409,7 +411,58 @@ final class Store {
         }
     }
 
-    /** A quiet 440 Hz tone as 8-bit mono PCM WAV, served for every stream. */
+    /**
+     * A live channel's stream with one audio track per language of its "audio" list: Matroska, 2 s
+     * of a quiet tone per track (a pitch each) as 16-bit mono PCM at 8 kHz; null if it has none.
+     */
+    byte[] matroska(String channelId) {
+        Channel c = channels.get(channelId);
+        if (c == null || c.audio.isEmpty()) return null;
+        int rate = 8000, step = rate / 4; // four blocks a second
+        java.io.ByteArrayOutputStream tracks = new java.io.ByteArrayOutputStream(), cluster = new java.io.ByteArrayOutputStream();
+        for (int t = 1; t <= c.audio.size(); t++) {
+            tracks.writeBytes(ebml(0xAE, ebml(0xD7, uint(t)), ebml(0x73C5, uint(t)), ebml(0x83, uint(2)),
+                    ebml(0x86, "A_PCM/INT/LIT".getBytes()), ebml(0x22B59C, c.audio.get(t - 1).getBytes()),
+                    ebml(0xE1, ebml(0xB5, dbl(rate)), ebml(0x9F, uint(1)), ebml(0x6264, uint(16)))));
+        }
+        cluster.writeBytes(ebml(0xE7, uint(0)));
+        for (int i = 0; i < 2 * rate; i += step) {
+            for (int t = 1; t <= c.audio.size(); t++) {
+                java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(4 + 2 * step).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                b.put((byte) (0x80 | t)).put((byte) (i * 1000 / rate >> 8)).put((byte) (i * 1000 / rate)).put((byte) 0x80);
+                for (int j = i; j < i + step; j++) b.putShort((short) (800 * Math.sin(2 * Math.PI * 220 * (t + 1) * j / rate)));
+                cluster.writeBytes(ebml(0xA3, b.array()));
+            }
+        }
+        return concat(ebml(0x1A45DFA3, ebml(0x4282, "matroska".getBytes()), ebml(0x4287, uint(4)), ebml(0x4285, uint(2))),
+                ebml(0x18538067, ebml(0x1549A966, ebml(0x2AD7B1, uint(1_000_000)), ebml(0x4489, dbl(2000))),
+                        ebml(0x1654AE6B, tracks.toByteArray()), ebml(0x1F43B675, cluster.toByteArray())));
+    }
+
+    /** One EBML element: its id's bytes, its size as an 8-byte number, its content. */
+    private static byte[] ebml(int id, byte[]... content) {
+        byte[] body = concat(content);
+        int idBytes = id > 0xFFFFFF ? 4 : id > 0xFFFF ? 3 : id > 0xFF ? 2 : 1;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(idBytes + 8 + body.length);
+        for (int i = idBytes - 1; i >= 0; i--) b.put((byte) (id >> 8 * i));
+        return b.putLong(0x0100_0000_0000_0000L | body.length).put(body).array();
+    }
+
+    private static byte[] uint(long v) {
+        return java.nio.ByteBuffer.allocate(8).putLong(v).array();
+    }
+
+    private static byte[] dbl(double v) {
+        return java.nio.ByteBuffer.allocate(8).putDouble(v).array();
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] p : parts) out.writeBytes(p);
+        return out.toByteArray();
+    }
+
+    /** A quiet 440 Hz tone as 8-bit mono PCM WAV, served for every other stream. */
     private static byte[] wav(int rate, int seconds) {
         int n = rate * seconds;
         byte[] b = new byte[44 + n];

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.google.android.gms.cast.framework.CastContext
@@ -76,6 +78,20 @@ class CastJobTest {
         compose.waitUntil(10_000) { RemoteMediaClient.playing && RemoteMediaClient.lastLoadedUrl == streamUrl() }
         stopCasting()
         compose.waitUntil(10_000) { !RemoteMediaClient.playing }
+    }
+
+    /** Playing a VoD title while casting ends the session first (the title plays on the phone). */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp") // the VoD tab's rows in view
+    fun playingATitleWhileCastingEndsTheSession() {
+        castTo("Chromecast")
+        compose.waitUntil(20_000) { RemoteMediaClient.playing }
+        compose.onNodeWithText("Vod").performClick()
+        compose.waitForText("Tormenta de arena").onFirst().performClick()
+        compose.waitForText("VER")
+        assertTrue(RemoteMediaClient.playing) // leaving the Live tab keeps the session
+        compose.onAllNodesWithText("VER").onFirst().performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("VER").fetchSemanticsNodes().isEmpty() && !RemoteMediaClient.playing }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zalrirel.jetpackperseotv.ui.screens.live
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -18,6 +20,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.media3.common.C
+import androidx.media3.ui.PlayerView
 import androidx.test.espresso.Espresso
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
@@ -88,6 +92,35 @@ class LiveJobTest {
         compose.waitUntil(20_000) { id !in host.ana("myList") as List<*> }
     }
 
+    /** Go back plays the programme on air from its start and reports the watched position under its id. */
+    @Test
+    fun goBackReportsProgrammesPosition() {
+        val id = onAir()
+        compose.enterProfile("Ana")
+        tapControl("GoBack")
+        compose.mainClock.autoAdvance = false // the app's 1 s and 10 s timers in real time, as on a device
+        compose.waitUntil(40_000) {
+            Thread.sleep(250)
+            compose.mainClock.advanceTimeBy(250)
+            compose.waitForIdle() // lets the app take the server's answers
+            (host.ana("progress") as Map<*, *>).containsKey(id)
+        }
+    }
+
+    /** Cine Clásico's stream carries Spanish and English audio: the language control lists both and switches the player to Spanish. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the whole channel list in view
+    fun languageControlListsAndChoosesStreamsAudio() {
+        compose.enterProfile("Ana")
+        compose.waitForText("Cine Clásico").onFirst().performClick()
+        compose.waitUntil(20_000) { host.ana("current") == "4" }
+        tapControl("ToggleLanguage")
+        compose.waitForText("Versión Original")
+        compose.waitUntil(20_000) { selectedAudio() == "en" } // the player's pick for the device's English locale
+        compose.waitForText("Español").onFirst().performClick()
+        compose.waitUntil(20_000) { selectedAudio() == "es" }
+    }
+
     /** Opens the controls, goes full screen (where a phone's favourite and programme controls are) and taps [description]. */
     private fun tapControl(description: String) {
         if (!has(description)) {
@@ -102,6 +135,16 @@ class LiveJobTest {
     }
 
     private fun has(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
+
+    /** The language of the audio track group the app's player has selected. */
+    private fun selectedAudio(): String? = playerView(compose.activity.window.decorView)?.player?.currentTracks?.groups
+        ?.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
+
+    private fun playerView(v: View): PlayerView? = when (v) {
+        is PlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
+        else -> null
+    }
 
     /** The logos in the favourites row, each in its own tap target (a channel list's logo sits in the scrolling list). */
     private fun favRow() = compose.onAllNodes(
