@@ -114,9 +114,10 @@ class LiveJobTest {
         compose.enterProfile("Ana")
         compose.waitForText("Cine Clásico").onFirst().performClick()
         compose.waitUntil(20_000) { host.ana("current") == "4" }
+        // the stream's tracks have come (the control shows only then): the player's pick for the device's English locale
+        compose.waitUntil(30_000) { compose.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && selectedAudio() == "en" }
         tapControl("ToggleLanguage")
         compose.waitForText("Versión Original")
-        compose.waitUntil(20_000) { selectedAudio() == "en" } // the player's pick for the device's English locale
         compose.waitForText("Español").onFirst().performClick()
         compose.waitUntil(20_000) { selectedAudio() == "es" }
     }
