@@ -1,6 +1,8 @@
 package com.zalrirel.jetpackperseotv
 
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.isRoot
@@ -71,6 +73,10 @@ fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = 
     }
     return onAllNodesWithText(text, substring = substring)
 }
+
+/** The first view of [type] in the activity's window (the player and web pages sit in Compose's AndroidViews). */
+fun <T : View> AndroidComposeTestRule<*, *>.findView(type: Class<T>, v: View = activity.window.decorView): T? =
+    if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findView(type, g.getChildAt(it)) } }
 
 /** Logs in from the login screen as a user would. */
 fun AndroidComposeTestRule<*, *>.logIn(user: String = "demo", password: String = "demo1234") {

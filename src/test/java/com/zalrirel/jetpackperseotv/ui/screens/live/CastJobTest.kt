@@ -25,7 +25,6 @@ import android.content.pm.PackageManager
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import androidx.mediarouter.media.MediaRouter
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -42,15 +41,14 @@ class CastJobTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
     /**
-     * Before the app starts: the stand-in devices idle, and no Cast context or media router left from a
-     * previous test's application (both are static and Robolectric reuses the class loader).
+     * Before the app starts: the stand-in devices idle, and no Cast context left from a previous test's
+     * application (a static that Robolectric's reused class loader keeps; HostRule clears the media router).
      */
     private val freshDevices = object : ExternalResource() {
         override fun before() {
             Service.lastPlayedUrl = null; Service.playing = false
             RemoteMediaClient.lastLoadedUrl = null; RemoteMediaClient.playing = false
             clear(CastContext::class.java, "instance")
-            clear(MediaRouter::class.java, "sGlobal") // its reset() unregisters from the gone application
         }
 
         private fun clear(type: Class<*>, field: String) {

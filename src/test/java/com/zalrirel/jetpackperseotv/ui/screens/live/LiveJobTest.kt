@@ -1,7 +1,5 @@
 package com.zalrirel.jetpackperseotv.ui.screens.live
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -26,6 +24,7 @@ import androidx.test.espresso.Espresso
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.findView
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -138,14 +137,8 @@ class LiveJobTest {
     private fun has(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
 
     /** The language of the audio track group the app's player has selected. */
-    private fun selectedAudio(): String? = playerView(compose.activity.window.decorView)?.player?.currentTracks?.groups
+    private fun selectedAudio(): String? = compose.findView(PlayerView::class.java)?.player?.currentTracks?.groups
         ?.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }?.getTrackFormat(0)?.language
-
-    private fun playerView(v: View): PlayerView? = when (v) {
-        is PlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
-    }
 
     /** The logos in the favourites row, each in its own tap target (a channel list's logo sits in the scrolling list). */
     private fun favRow() = compose.onAllNodes(

@@ -1,7 +1,5 @@
 package com.zalrirel.jetpackperseotv.ui.screens.setting
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
@@ -11,6 +9,7 @@ import androidx.compose.ui.test.performScrollTo
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.findView
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -39,10 +38,7 @@ class HelpJobTest {
         compose.waitForText("Editar perfil").onFirst().performClick()
         compose.waitForText("Ayuda").onFirst().performScrollTo().performClick()
         compose.waitForText("Políticas de privacidad").onFirst().performClick()
-        compose.waitUntil(20_000) { webView(compose.activity.window.decorView) != null }
-        assertEquals("https://legal.tvapp.example/views/app-policies/", shadowOf(webView(compose.activity.window.decorView)).lastLoadedUrl)
+        compose.waitUntil(20_000) { compose.findView(WebView::class.java) != null }
+        assertEquals("https://legal.tvapp.example/views/app-policies/", shadowOf(compose.findView(WebView::class.java)).lastLoadedUrl)
     }
-
-    private fun webView(v: View): WebView? =
-        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 }

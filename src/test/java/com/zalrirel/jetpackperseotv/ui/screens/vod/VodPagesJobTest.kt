@@ -1,7 +1,5 @@
 package com.zalrirel.jetpackperseotv.ui.screens.vod
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
@@ -16,6 +14,7 @@ import androidx.media3.ui.PlayerView
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.findView
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -62,13 +61,7 @@ class VodPagesJobTest {
         compose.onNodeWithText("Vod").performClick()
         compose.waitForText("Sombras del puerto").onFirst().performClick()
         compose.waitForText("SEGUIR VIENDO").onFirst().performClick()
-        compose.waitUntil(30_000) { playerView(compose.activity.window.decorView)?.player?.currentMediaItem != null }
-        assertEquals(1_800_000L, playerView(compose.activity.window.decorView)!!.player!!.currentPosition)
-    }
-
-    private fun playerView(v: View): PlayerView? = when (v) {
-        is PlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
+        compose.waitUntil(30_000) { compose.findView(PlayerView::class.java)?.player?.currentMediaItem != null }
+        assertEquals(1_800_000L, compose.findView(PlayerView::class.java)!!.player!!.currentPosition)
     }
 }
