@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The EPG tab against the replacement server, whose guide for La Uno on day today+d starts at 00:00
- * with the seed's show number d mod 5 (El debate 90 min yesterday, Telediario 60 min tomorrow).
+ * with the seed's show number d mod 5 ([firstShow]).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,24 +53,44 @@ class EpgJobTest {
     private fun waitForRow(title: String, times: String) =
         compose.waitUntil(20_000) { compose.onAllNodes(hasText(title) and hasText(times)).fetchSemanticsNodes().isNotEmpty() }
 
+    private val firstShow = listOf(
+        Triple("Buenos días", "00:00 - 02:00", "Actualidad, entrevistas y tiempo para empezar el día."),
+        Triple("Telediario", "00:00 - 01:00", "Las noticias más importantes de la jornada."),
+        Triple("La ruleta de la suerte", "00:00 - 01:00", "Concurso de palabras y premios."),
+        Triple("Cine de tarde", "00:00 - 02:00", "Una película para toda la familia."),
+        Triple("El debate", "00:00 - 01:30", "Tertulia sobre los temas de la semana.")
+    )
+
+    /** Two other days of this month within the guide's range, so the calendar's page shows both. */
+    private fun otherDays(today: LocalDate): List<LocalDate> = listOf(
+        if (today.dayOfMonth > 1) today.minusDays(1) else today.plusDays(2),
+        if (today.dayOfMonth < today.lengthOfMonth()) today.plusDays(1) else today.minusDays(2)
+    )
+
+    /** Chooses [day] and waits for its first programme; returns that programme's title, times and synopsis. */
+    private fun showDay(from: LocalDate, day: LocalDate): Triple<String, String, String> {
+        chooseDate(from, day)
+        val show = firstShow[Math.floorMod(day.toEpochDay() - LocalDate.now().toEpochDay(), firstShow.size.toLong()).toInt()]
+        waitForRow(show.first, show.second)
+        return show
+    }
+
     @Test
     fun chosenDatesShowTheirProgrammes() {
         openGuide()
         val today = LocalDate.now()
-        chooseDate(today, today.minusDays(1))
-        waitForRow("El debate", "00:00 - 01:30")
-        chooseDate(today.minusDays(1), today.plusDays(1))
-        waitForRow("Telediario", "00:00 - 01:00")
+        val (first, second) = otherDays(today)
+        showDay(today, first)
+        showDay(first, second)
     }
 
     @Test
     fun programmeOpensItsInfo() {
         openGuide()
         val today = LocalDate.now()
-        chooseDate(today, today.plusDays(1))
-        waitForRow("Telediario", "00:00 - 01:00")
-        compose.onAllNodes(hasText("Telediario") and hasText("00:00 - 01:00")).onFirst().performClick()
-        compose.waitForText("Las noticias más importantes de la jornada.")
+        val (title, times, synopsis) = showDay(today, otherDays(today)[1])
+        compose.onAllNodes(hasText(title) and hasText(times)).onFirst().performClick()
+        compose.waitForText(synopsis)
     }
 
     @Test
