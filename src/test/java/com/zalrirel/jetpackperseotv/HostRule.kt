@@ -68,7 +68,7 @@ fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = 
     try {
         waitUntil(timeoutMillis) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: ComposeTimeoutException) {
-        val screen = onAllNodes(isRoot()).printToString().also(::println)
+        val screen = onAllNodes(isRoot()).printToString(maxDepth = Int.MAX_VALUE).also(::println)
         throw AssertionError("\"$text\" not shown after $timeoutMillis ms; the screen:\n$screen", e)
     }
     return onAllNodesWithText(text, substring = substring)

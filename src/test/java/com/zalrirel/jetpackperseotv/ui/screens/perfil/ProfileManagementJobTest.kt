@@ -54,7 +54,7 @@ class ProfileManagementJobTest {
         compose.waitForText("PIN de desbloqueo")
         compose.onNode(hasSetTextAction()).performTextInput("1111")
         compose.onNodeWithText("Aceptar").performClick()
-        compose.waitForText("La Uno", timeoutMillis = 30_000) // switched: Luis's Live tab
+        compose.waitForText("Deportes Plus", timeoutMillis = 30_000) // switched: Luis's Live tab, his channel (the list may scroll La Uno away)
         compose.onNodeWithText("Setting").performClick()
         compose.waitForText("Borrar perfil").onFirst().performClick()
         compose.waitForText("Aceptar").onLast().performClick()
