@@ -92,3 +92,10 @@ fun AndroidComposeTestRule<*, *>.enterProfile(profile: String = "Ana") {
     waitForText(profile).onFirst().performClick()
     waitForText("La Uno", timeoutMillis = 30_000)
 }
+
+/** Enters Ana's profile and opens her settings from the Setting tab. */
+fun AndroidComposeTestRule<*, *>.openProfileSettings() {
+    enterProfile("Ana")
+    onNodeWithText("Setting").performClick()
+    waitForText("Editar perfil").onFirst().performClick()
+}

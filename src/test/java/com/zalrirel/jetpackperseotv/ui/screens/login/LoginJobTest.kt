@@ -50,10 +50,7 @@ class LoginJobTest {
 
     @Test
     fun recoveredPasswordLogsIn() {
-        compose.waitForText("¿Olvidaste la contraseña?").onFirst().performClick()
-        compose.waitForText("Establecer contraseña")
-        fillRecoverForm("Nueva123")
-        compose.onNodeWithText("Establecer contraseña").performClick()
+        recoverPassword("Nueva123")
         compose.waitForText("Correo enviado", timeoutMillis = 30_000) // the server's M021
         compose.onAllNodesWithText("Aceptar").onLast().performClick()
         compose.logIn(password = "Nueva123")
@@ -62,17 +59,18 @@ class LoginJobTest {
 
     @Test
     fun weakRecoverPasswordShowsTheRule() {
-        compose.waitForText("¿Olvidaste la contraseña?").onFirst().performClick()
-        compose.waitForText("Establecer contraseña")
-        fillRecoverForm("sinmayus1")
-        compose.onNodeWithText("Establecer contraseña").performClick()
+        recoverPassword("sinmayus1")
         compose.waitForText("La contraseña debe contener", substring = true)
     }
 
-    private fun fillRecoverForm(password: String) {
+    /** Opens the recover form from the login screen, fills it for demo with [password] and sends it. */
+    private fun recoverPassword(password: String) {
+        compose.waitForText("¿Olvidaste la contraseña?").onFirst().performClick()
+        compose.waitForText("Establecer contraseña")
         compose.onNodeWithText("Usuario").performTextInput("demo")
         compose.onNodeWithText("Email").performTextInput("demo@example.com")
         compose.onNodeWithText("Nueva contraseña").performTextInput(password)
         compose.onNodeWithText("Repetir nueva contraseña").performTextInput(password)
+        compose.onNodeWithText("Establecer contraseña").performClick()
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.logIn
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
@@ -64,9 +65,7 @@ class ProfileManagementJobTest {
 
     @Test
     fun editedNameAndAvatarReachTheServer() {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Setting").performClick()
-        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.openProfileSettings()
         compose.waitForText("Perfil").onFirst().performClick()
         compose.waitForText("Robot").onFirst().performClick()
         compose.onNodeWithText("Nombre del perfil").performTextInput("Anita")
@@ -78,9 +77,7 @@ class ProfileManagementJobTest {
 
     @Test
     fun privateProfileThenAsksForItsPin() {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Setting").performClick()
-        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.openProfileSettings()
         compose.waitForText("Privacidad", substring = true).onFirst().performClick()
         compose.waitForText("Perfil privado").onFirst().performClick()
         compose.waitForText("Código PIN")

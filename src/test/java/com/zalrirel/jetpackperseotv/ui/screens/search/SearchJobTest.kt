@@ -32,12 +32,17 @@ class SearchJobTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(host).around(compose)
 
-    /** A text typed in the VoD tab's search finds the server's matching titles; no match shows the empty message. */
-    @Test
-    fun searchByText() {
+    /** Enters Ana's profile and opens the VoD tab's search. */
+    private fun openSearch() {
         compose.enterProfile("Ana")
         compose.onNodeWithText("Vod").performClick()
         compose.waitForText("Buscar").onFirst().performClick()
+    }
+
+    /** A text typed in the VoD tab's search finds the server's matching titles; no match shows the empty message. */
+    @Test
+    fun searchByText() {
+        openSearch()
         compose.waitForText("Busca pelicula, serie, etc.")
         compose.waitForText("Películas").onFirst().performClick()
         compose.onNode(hasSetTextAction()).performTextInput("faro")
@@ -51,9 +56,7 @@ class SearchJobTest {
     /** A genre chip narrows the search (Series) to the server's titles of that genre; its arrow opens the genre's own results, movies included. */
     @Test
     fun filterByGenre() {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Vod").performClick()
-        compose.waitForText("Buscar").onFirst().performClick()
+        openSearch()
         compose.waitForText("Aventuras en Villaverde")
         compose.onNodeWithText("Acción").performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Aventuras en Villaverde").fetchSemanticsNodes().isEmpty() }

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
-import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.logIn
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
@@ -33,9 +33,7 @@ class ChangePasswordJobTest {
 
     @Test
     fun newPasswordWorksAtTheNextLogin() {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Setting").performClick()
-        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.openProfileSettings()
         compose.waitForText("Contraseña").onFirst().performScrollTo().performClick()
         compose.waitForText("Contraseña actual").onFirst().performTextInput("demo1234")
         compose.onNodeWithText("Nueva contraseña").performTextInput("Nueva1234")

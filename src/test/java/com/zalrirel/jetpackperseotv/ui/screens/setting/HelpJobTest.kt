@@ -3,12 +3,11 @@ package com.zalrirel.jetpackperseotv.ui.screens.setting
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
-import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.findView
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Assert.assertEquals
@@ -33,9 +32,7 @@ class HelpJobTest {
 
     @Test
     fun helpOpensThePrivacyPolicies() {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Setting").performClick()
-        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.openProfileSettings()
         compose.waitForText("Ayuda").onFirst().performScrollTo().performClick()
         compose.waitForText("Políticas de privacidad").onFirst().performClick()
         compose.waitUntil(20_000) { compose.findView(WebView::class.java) != null }

@@ -3,11 +3,10 @@ package com.zalrirel.jetpackperseotv.ui.screens.setting
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
-import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -29,9 +28,7 @@ class LanguageJobTest {
 
     @Test
     fun englishLoadsItsTextsFromTheServer() {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Setting").performClick()
-        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.openProfileSettings()
         compose.waitForText("Idioma").onFirst().performClick()
         compose.waitForText("Inglés").onFirst().performClick()
         compose.waitForText("Aceptar").onLast().performClick()

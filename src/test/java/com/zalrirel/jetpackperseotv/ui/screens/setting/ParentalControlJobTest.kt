@@ -9,7 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
-import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -31,9 +31,7 @@ class ParentalControlJobTest {
     val chain: RuleChain = RuleChain.outerRule(host).around(compose)
 
     private fun enterChannelPin(pin: String) {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Setting").performClick()
-        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.openProfileSettings()
         compose.waitForText("PIN de canales").onFirst().performClick()
         compose.waitForText("Entrar")
         compose.onNode(hasSetTextAction()).performTextInput(pin)

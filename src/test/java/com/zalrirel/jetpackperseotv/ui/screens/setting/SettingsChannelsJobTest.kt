@@ -14,7 +14,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.espresso.Espresso
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
-import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -36,9 +36,7 @@ class SettingsChannelsJobTest {
     val chain: RuleChain = RuleChain.outerRule(host).around(compose)
 
     private fun openSetting(row: String) {
-        compose.enterProfile("Ana")
-        compose.onNodeWithText("Setting").performClick()
-        compose.waitForText("Editar perfil").onFirst().performClick()
+        compose.openProfileSettings()
         compose.waitForText(row).onFirst().performScrollTo().performClick()
     }
 
