@@ -74,6 +74,13 @@ fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = 
     return onAllNodesWithText(text, substring = substring)
 }
 
+/**
+ * Waits until [condition] (the server's, the player's or the views' state) holds, letting the app run
+ * between checks: fetching the screen's nodes idles its main thread, which a bare waitUntil does not.
+ */
+fun AndroidComposeTestRule<*, *>.waitForApp(timeoutMillis: Long = 20_000, condition: () -> Boolean) =
+    waitUntil(timeoutMillis) { onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && condition() }
+
 /** The first view of [type] in the activity's window (the player and web pages sit in Compose's AndroidViews). */
 fun <T : View> AndroidComposeTestRule<*, *>.findView(type: Class<T>, v: View = activity.window.decorView): T? =
     if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findView(type, g.getChildAt(it)) } }

@@ -19,6 +19,7 @@ import com.samsung.multiscreen.Service
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.waitForApp
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.rules.ExternalResource
 import android.content.pm.PackageManager
@@ -65,17 +66,17 @@ class CastJobTest {
     @Test
     fun castToSamsungSendsServersUrlAndStopEnds() {
         castTo("Samsung TV")
-        compose.waitUntil(10_000) { Service.playing && Service.lastPlayedUrl == streamUrl() }
+        compose.waitForApp(10_000) { Service.playing && Service.lastPlayedUrl == streamUrl() }
         stopCasting()
-        compose.waitUntil(10_000) { !Service.playing }
+        compose.waitForApp(10_000) { !Service.playing }
     }
 
     @Test
     fun castToChromecastSendsServersUrlAndStopEnds() {
         castTo("Chromecast")
-        compose.waitUntil(10_000) { RemoteMediaClient.playing && RemoteMediaClient.lastLoadedUrl == streamUrl() }
+        compose.waitForApp(10_000) { RemoteMediaClient.playing && RemoteMediaClient.lastLoadedUrl == streamUrl() }
         stopCasting()
-        compose.waitUntil(10_000) { !RemoteMediaClient.playing }
+        compose.waitForApp(10_000) { !RemoteMediaClient.playing }
     }
 
     /** Playing a VoD title while casting ends the session first (the title plays on the phone). */
@@ -83,7 +84,7 @@ class CastJobTest {
     @Config(qualifiers = "w360dp-h2000dp") // the VoD tab's rows in view
     fun playingATitleWhileCastingEndsTheSession() {
         castTo("Chromecast")
-        compose.waitUntil(20_000) { RemoteMediaClient.playing }
+        compose.waitForApp(20_000) { RemoteMediaClient.playing }
         compose.onNodeWithText("Vod").performClick()
         compose.waitForText("Tormenta de arena").onFirst().performClick()
         compose.waitForText("VER")

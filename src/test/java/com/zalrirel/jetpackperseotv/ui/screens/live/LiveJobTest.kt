@@ -25,6 +25,7 @@ import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
 import com.zalrirel.jetpackperseotv.findView
+import com.zalrirel.jetpackperseotv.waitForApp
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,7 +51,7 @@ class LiveJobTest {
     fun tapInListSwitchesServersChannelAndGuide() {
         compose.enterProfile("Ana")
         compose.waitForText("Canal Noticias 24").onFirst().performClick()
-        compose.waitUntil(20_000) { host.ana("current") == "2" }
+        compose.waitForApp(20_000) { host.ana("current") == "2" }
         // the guide row (items with a "Duración") follows: it shows the new channel's programmes (seed.json)
         compose.waitUntil(20_000) {
             listOf("Noticias 24", "Economía hoy", "El tiempo", "Entrevista 24")
@@ -67,7 +68,7 @@ class LiveJobTest {
         compose.waitForText("PIN de desbloqueo")
         assertTrue(unlocked().isEmpty())
         enterPin("1234")
-        compose.waitUntil(20_000) { unlocked() == setOf("8") }
+        compose.waitForApp(20_000) { unlocked() == setOf("8") }
     }
 
     @Test
@@ -75,7 +76,7 @@ class LiveJobTest {
         compose.enterProfile("Ana")
         compose.waitUntil(20_000) { favRow() == 2 }
         tapControl("Like button")
-        compose.waitUntil(20_000) { host.ana("favoritos") == listOf("3") }
+        compose.waitForApp(20_000) { host.ana("favoritos") == listOf("3") }
         Espresso.pressBack()
         compose.waitUntil(20_000) { favRow() == 1 }
     }
@@ -86,9 +87,9 @@ class LiveJobTest {
         val id = onAir()
         compose.enterProfile("Ana")
         tapControl("MyList")
-        compose.waitUntil(20_000) { id in host.ana("myList") as List<*> }
+        compose.waitForApp(20_000) { id in host.ana("myList") as List<*> }
         tapControl("MyList")
-        compose.waitUntil(20_000) { id !in host.ana("myList") as List<*> }
+        compose.waitForApp(20_000) { id !in host.ana("myList") as List<*> }
     }
 
     /** Go back plays the programme on air from its start and reports the watched position under its id. */
@@ -112,13 +113,13 @@ class LiveJobTest {
     fun languageControlListsAndChoosesStreamsAudio() {
         compose.enterProfile("Ana")
         compose.waitForText("Cine Clásico").onFirst().performClick()
-        compose.waitUntil(20_000) { host.ana("current") == "4" }
+        compose.waitForApp(20_000) { host.ana("current") == "4" }
         // the stream's tracks have come (the control shows only then): the player's pick for the device's English locale
-        compose.waitUntil(30_000) { compose.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && selectedAudio() == "en" }
+        compose.waitForApp(30_000) { selectedAudio() == "en" }
         tapControl("ToggleLanguage")
         compose.waitForText("Versión Original")
         compose.waitForText("Español").onFirst().performClick()
-        compose.waitUntil(20_000) { selectedAudio() == "es" }
+        compose.waitForApp(20_000) { selectedAudio() == "es" }
     }
 
     /** Opens the controls, goes full screen (where a phone's favourite and programme controls are) and taps [description]. */

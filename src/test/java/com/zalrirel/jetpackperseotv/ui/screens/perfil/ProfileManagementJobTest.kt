@@ -13,6 +13,7 @@ import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
 import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.logIn
+import com.zalrirel.jetpackperseotv.waitForApp
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -72,7 +73,7 @@ class ProfileManagementJobTest {
         compose.onAllNodesWithText("Aceptar").onFirst().performClick()
         compose.waitForText("Elige un perfil", timeoutMillis = 30_000)
         compose.waitForText("Anita") // choose-profile lists the server's new name
-        compose.waitUntil(20_000) { (host.ana("img") as String?)?.endsWith("/avatar/5.png") == true }
+        compose.waitForApp(20_000) { (host.ana("img") as String?)?.endsWith("/avatar/5.png") == true }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.openProfileSettings
 import com.zalrirel.jetpackperseotv.findView
+import com.zalrirel.jetpackperseotv.waitForApp
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,7 +36,7 @@ class HelpJobTest {
         compose.openProfileSettings()
         compose.waitForText("Ayuda").onFirst().performScrollTo().performClick()
         compose.waitForText("Políticas de privacidad").onFirst().performClick()
-        compose.waitUntil(20_000) { compose.findView(WebView::class.java) != null }
+        compose.waitForApp(20_000) { compose.findView(WebView::class.java) != null }
         assertEquals("https://legal.tvapp.example/views/app-policies/", shadowOf(compose.findView(WebView::class.java)).lastLoadedUrl)
     }
 }

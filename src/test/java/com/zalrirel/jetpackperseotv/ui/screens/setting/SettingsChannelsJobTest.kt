@@ -15,6 +15,7 @@ import androidx.test.espresso.Espresso
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.openProfileSettings
+import com.zalrirel.jetpackperseotv.waitForApp
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -68,7 +69,7 @@ class SettingsChannelsJobTest {
         openSetting("Añadir o quitar canales")
         compose.waitForText("Música Hits").onFirst().performClick()
         compose.onNodeWithText("Guardar").performClick()
-        compose.waitUntil(20_000) { !(host.ana("channels") as List<*>).contains("7") }
+        compose.waitForApp(20_000) { !(host.ana("channels") as List<*>).contains("7") }
     }
 
     @Test
@@ -83,7 +84,7 @@ class SettingsChannelsJobTest {
             up()
         }
         compose.onAllNodesWithText("Aceptar").onLast().performClick()
-        compose.waitUntil(20_000) { (host.ana("channels") as List<*>).indexOf("1") > 0 }
+        compose.waitForApp(20_000) { (host.ana("channels") as List<*>).indexOf("1") > 0 }
         compose.waitForText("Actualizado el orden de los canales")
         compose.onAllNodesWithText("Aceptar").onLast().performClick()
         compose.waitForText("Administrar cuenta") // back in the profile's settings

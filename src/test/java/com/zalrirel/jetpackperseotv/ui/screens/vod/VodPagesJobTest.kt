@@ -15,6 +15,7 @@ import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
 import com.zalrirel.jetpackperseotv.findView
+import com.zalrirel.jetpackperseotv.waitForApp
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -61,7 +62,7 @@ class VodPagesJobTest {
         compose.onNodeWithText("Vod").performClick()
         compose.waitForText("Sombras del puerto").onFirst().performClick()
         compose.waitForText("SEGUIR VIENDO").onFirst().performClick()
-        compose.waitUntil(30_000) { compose.findView(PlayerView::class.java)?.player?.currentMediaItem != null }
+        compose.waitForApp(30_000) { compose.findView(PlayerView::class.java)?.player?.currentMediaItem != null }
         assertEquals(1_800_000L, compose.findView(PlayerView::class.java)!!.player!!.currentPosition)
     }
 }
