@@ -2,9 +2,4 @@
 package com.samsung.multiscreen;
 
 public class Error {
-    private final String message;
-
-    public Error(String message) { this.message = message; }
-
-    public String getMessage() { return message; }
 }

@@ -2,5 +2,6 @@
 package com.samsung.multiscreen;
 
 public class Player {
-    public enum RepeatMode { repeatOff, repeatSingle, repeatAll }
+    /** Named in the listener that the app implements; the stand-in TV never reports one. */
+    public enum RepeatMode { }
 }

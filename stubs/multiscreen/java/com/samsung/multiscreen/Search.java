@@ -14,7 +14,6 @@ public class Search {
 
     private final Service tv;
     private OnServiceFoundListener foundListener;
-    private OnServiceLostListener lostListener;
 
     Search(Service tv) {
         this.tv = tv;
@@ -22,7 +21,8 @@ public class Search {
 
     public void setOnServiceFoundListener(OnServiceFoundListener listener) { foundListener = listener; }
 
-    public void setOnServiceLostListener(OnServiceLostListener listener) { lostListener = listener; }
+    /** The stand-in TV is never lost, so this listener is never called. */
+    public void setOnServiceLostListener(OnServiceLostListener listener) { }
 
     public boolean start() {
         if (foundListener != null) foundListener.onFound(tv);

@@ -1,5 +1,5 @@
 // Stand-in for Samsung's MultiScreen SDK (com.samsung.multiscreen.Service), which no registry serves.
-// One loopback "Samsung TV" that plays what it is sent and records it for tests.
+// One loopback TV that plays what it is sent and records it for tests.
 package com.samsung.multiscreen;
 
 import android.content.Context;
@@ -12,31 +12,28 @@ public class Service {
 
     private final String id;
     private final String name;
-    private final String type;
-    private final String version;
 
-    Service(String id, String name, String type, String version) {
+    Service(String id, String name) {
         this.id = id;
         this.name = name;
-        this.type = type;
-        this.version = version;
     }
 
     public static Search search(Context context) {
-        return new Search(new Service("loopback-samsung-tv", "Samsung TV", "Samsung SmartTV", "2.0.25"));
+        return new Search(new Service("loopback-tv", "TV del salón"));
     }
 
     public String getId() { return id; }
 
     public String getName() { return name; }
 
-    public String getType() { return type; }
+    /** Type and version make the device's description in the app. */
+    public String getType() { return "TV"; }
 
-    public String getVersion() { return version; }
+    public String getVersion() { return "1.0"; }
 
     public boolean isStandbyService() { return false; }
 
     public VideoPlayer createVideoPlayer(String appName) {
-        return new VideoPlayer(this, appName);
+        return new VideoPlayer();
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VideoPlayer extends Player {
+public class VideoPlayer {
 
     public interface OnVideoPlayerListener {
         void onBufferingStart();
@@ -41,22 +41,18 @@ public class VideoPlayer extends Player {
         void onError(Error error);
     }
 
-    private final Service tv;
-    private final String appName;
     private OnVideoPlayerListener listener;
     private boolean connected;
     private int positionMs;
 
-    VideoPlayer(Service tv, String appName) {
-        this.tv = tv;
-        this.appName = appName;
+    VideoPlayer() {
     }
 
     public void addOnMessageListener(OnVideoPlayerListener listener) { this.listener = listener; }
 
     public void playContent(Uri contentUrl, String title, Uri thumbnailUrl, Result<Boolean> result) {
         if (contentUrl == null || contentUrl.toString().isEmpty()) {
-            if (result != null) result.onError(new Error("No content URL"));
+            if (result != null) result.onError(new Error());
             return;
         }
         connected = true;

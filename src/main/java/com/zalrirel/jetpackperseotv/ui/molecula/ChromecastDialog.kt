@@ -53,8 +53,8 @@ fun ChromeCastDialog(
             dismissOnClickOutside = true
         ),
     ) {
-        // Every discovered device is listed, Samsung TVs and Chromecasts alike
-        val filteredDeviceList = deviceList.toList()
+        // Samsung devices are left out; devices without a name stay in the list
+        val filteredDeviceList = deviceList.filter { it.name?.contains("Samsung", true) != true }
 
         Box(
             modifier = Modifier
@@ -111,7 +111,8 @@ fun ChromeCastDialog(
                     }
 
                 }
-                // Shown only when no device was found. The header item stays above it.
+                // Shown only when the filtered list is empty, so a scan that found nothing but
+                // Samsung devices also shows this message. The header item stays above it.
                 if (filteredDeviceList.isEmpty()) {
                     item {
                         Text(

@@ -291,9 +291,8 @@ fun PlayerControlsLive(
                             modifier = Modifier.padding(start = 30.dp),
                             horizontalArrangement = Arrangement.spacedBy(10.dp)
                         ) {
-                            // The empty branch yields a single placeholder card, but the enclosing
-                            // check already guarantees a non-empty program list here, so only the
-                            // real cards are shown.
+                            // The enclosing check already guarantees a non-empty program list
+                            // here, so the row holds one card per program.
                             PlayerControlsLiveEpgList(epgByChannelState, liveViewModel, navigationController)(this)
                         }
                     }

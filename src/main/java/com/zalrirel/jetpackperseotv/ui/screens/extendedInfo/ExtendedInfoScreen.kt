@@ -34,9 +34,9 @@ fun ExtendedInfoScreen(
     MyEventListener { event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                // Refreshes on resume once the first request has ended, so the resume times follow
-                // what was just watched; this avoids reloading during the initial fetch.
-                if (!extendedInfoState.isLoading && !isFirstRequest) {
+                // Refreshes on resume only when a previous load finished with seasons and the
+                // first request has ended; this avoids reloading during the initial fetch.
+                if (!extendedInfoState.isLoading && extendedInfoState.extendedInfoResponse.extendedInfo.extendedInfo.seasons.isNotEmpty() && !isFirstRequest) {
                     model.refreshExtendedInfo()
                 }
             }

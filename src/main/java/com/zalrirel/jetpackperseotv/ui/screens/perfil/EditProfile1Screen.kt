@@ -167,9 +167,11 @@ fun EditProfile1Screen(
                 // Only the avatars of the first entry in perfiles are listed; an empty perfiles
                 // list throws here instead of showing an empty grid.
                 itemsIndexed(getFSResponse.fSResponse.perfiles[0].avatares) { index, item ->
-                    // The avatar and its name form one clickable cell.
-                    Column(
-                        Modifier.noRippleClickable {
+                    CircleImageProfile(
+                        item.img,
+                        modifier = Modifier
+                            .size(80.dp)
+                            .noRippleClickable {
                                 // A tap does four things that must stay together: highlight the
                                 // tile, revalidate with the current name, persist the choice, and
                                 // swap the large preview. Skipping the prefs write leaves the
@@ -182,16 +184,8 @@ fun EditProfile1Screen(
                                 JetpackPerseoTV.prefs.saveImgCrearPerfil(item.img)
                                 circleImageProfile.value = item.img
                             },
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        CircleImageProfile(
-                            item.img,
-                            modifier = Modifier
-                                .size(80.dp),
-                            index == selectedIndex.value
-                        )
-                        Text(text = item.name, color = Color.White, fontSize = 12.scaledSp())
-                    }
+                        index == selectedIndex.value
+                    )
                 }
             }
             Row(

@@ -177,9 +177,11 @@ fun ManageProfile1Screen(
                     ) {
                         itemsIndexed(state.fSResponse.perfiles[0].avatares) { index, item ->
                             val isSelected = index == selectedItem
-                            // The avatar and its name form one clickable cell.
-                            Column(
-                                Modifier.noRippleClickable {
+                            CircleImageProfile(
+                                url = item.img,
+                                modifier = Modifier
+                                    .size(80.dp)
+                                    .noRippleClickable {
                                         // The selection is kept by index, not by image, so it is
                                         // only correct while the avatar list keeps its order.
                                         selectedItem =
@@ -194,16 +196,8 @@ fun ManageProfile1Screen(
                                         )
                                         JetpackPerseoTV.prefs.saveImgCrearPerfil(item.img)
                                     },
-                                horizontalAlignment = Alignment.CenterHorizontally
-                            ) {
-                                CircleImageProfile(
-                                    url = item.img,
-                                    modifier = Modifier
-                                        .size(80.dp),
-                                    isSelected = isSelected
-                                )
-                                Text(text = item.name, color = Color.White, fontSize = 12.scaledSp())
-                            }
+                                isSelected = isSelected
+                            )
                         }
                     }
                 }

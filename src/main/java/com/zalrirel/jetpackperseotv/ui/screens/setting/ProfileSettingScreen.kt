@@ -242,13 +242,6 @@ fun ProfileSettingScreen(
             ) {
                 navigationController.navigate(Routes.ChangePasswordScreen.route)
             }
-
-            ItemRowSetting(
-                icon = R.drawable.user_logout,
-                setting = JetpackPerseoTV.languageResponse.settings?.closeSession ?: "Cerrar Sesión"
-            ) {
-                model.toggleCloseSession()
-            }
         }
 
         CustomSpacer(Modifier.size(20.dp))
@@ -286,7 +279,8 @@ fun ProfileSettingScreen(
         )
     }
 
-    // The close-session row raises isCloseSession.
+    // Nothing on this screen sets isCloseSession itself; the dialog appears only when the view
+    // model raises it.
     if (state.value) {
         CloseSessionDialog(
             onDismiss = { model.toggleCloseSession() },

@@ -18,10 +18,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
 import com.zalrirel.common.domain.model.CardType
 import com.zalrirel.common.domain.model.Movie
 import com.zalrirel.common.domain.model.VodSection
 import com.zalrirel.common.extension.isScrolledToTheEnd
+import com.zalrirel.jetpackperseotv.ui.MyEventListener
 import com.valentinilk.shimmer.shimmer
 
 @Composable
@@ -32,10 +34,8 @@ fun InfiniteScroll(
     //cachar el listado aqui
     val initiate = remember {
         // Runs only on the first composition because it sits inside remember, so recomposing with
-        // a new movies list does not overwrite pages already loaded. The page counter restarts
-        // together with the list, so the next page asked for follows the list shown.
+        // a new movies list does not overwrite pages already loaded.
         movieListViewModel.saveList(movies)
-        movieListViewModel.resetCurrentPage()
         mutableStateOf(Unit)
     }
     // Holds the view model's list state itself, not a copy, so items appended by paging show up
@@ -45,6 +45,16 @@ fun InfiniteScroll(
     val loadError = movieListViewModel.loadError
     val isLoading = movieListViewModel.isLoading
     val scrollerList = rememberLazyListState()
+    MyEventListener() {
+        when (it) {
+            Lifecycle.Event.ON_RESUME -> {
+                // Every resume resets the page counter in the view model; the list it holds is
+                // left as is.
+                movieListViewModel.resetCurrentPage()
+            }
+            else -> {}
+        }
+    }
     LazyRow(
         state = scrollerList,
         contentPadding = PaddingValues(10.dp),

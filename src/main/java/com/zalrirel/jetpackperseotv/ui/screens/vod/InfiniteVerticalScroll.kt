@@ -13,10 +13,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
 import com.zalrirel.common.domain.model.CardType
 import com.zalrirel.common.domain.model.Movie
 import com.zalrirel.common.domain.model.VodSection
 import com.zalrirel.common.extension.isScrolledToTheEnd
+import com.zalrirel.jetpackperseotv.ui.MyEventListener
 
 @Composable
 fun InfiniteVerticalScroll(
@@ -32,8 +34,6 @@ fun InfiniteVerticalScroll(
   // The result is remembered and never read. This only makes saveList run on the first composition
   // and not again on recomposition.
   remember {
-    // The page counter restarts with the list, so the next page asked for follows the list shown.
-    model.resetCurrentPage()
     mutableStateOf(model.saveList(movies))
   }
 
@@ -49,6 +49,15 @@ fun InfiniteVerticalScroll(
   // On tablets the column count adapts to the width, with cells of at least 200dp. Elsewhere there
   // are always two columns.
   val cells = if (isTablet) GridCells.Adaptive(200.dp) else GridCells.Fixed(2)
+
+  MyEventListener { event ->
+    when(event) {
+      Lifecycle.Event.ON_RESUME -> {
+        model.resetCurrentPage()
+      }
+      else -> {}
+    }
+  }
 
   LazyVerticalGrid(
     userScrollEnabled = true,
@@ -76,7 +85,8 @@ fun InfiniteVerticalScroll(
         && vod.pagination.total > 0
       ) {
 
-        // The sequence is passed as 0; which page comes next is left to the model.
+        // The page is passed as 0, so which page comes next is left to the model. Calling
+        // resetCurrentPage on resume relies on that.
         model.loadMoviePaginated(
           sq = 0,
           vod.id,

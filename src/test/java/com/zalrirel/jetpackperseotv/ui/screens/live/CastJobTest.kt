@@ -65,7 +65,7 @@ class CastJobTest {
 
     @Test
     fun castToSamsungSendsServersUrlAndStopEnds() {
-        castTo("Samsung TV")
+        castTo("TV del salón")
         compose.waitForApp(10_000) { Service.playing && Service.lastPlayedUrl == streamUrl() }
         stopCasting()
         compose.waitForApp(10_000) { !Service.playing }
@@ -111,7 +111,7 @@ class CastJobTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Chromecast").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("Chromecast").onFirst().performClick()
         compose.waitForText("Chrome Cast")
-        compose.waitForText("Samsung TV", substring = true)
+        compose.waitForText("TV del salón", substring = true)
         compose.waitForText("Chromecast", substring = true)
         compose.onAllNodes(hasText(device, substring = true) and hasClickAction()).onFirst().performClick()
         compose.waitForIdle()

@@ -1,6 +1,9 @@
 package com.zalrirel.jetpackperseotv.ui.screens.perfil
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -40,7 +43,7 @@ class ProfileManagementJobTest {
         compose.waitForText("Crear", substring = true).onFirst().performClick()
         compose.waitForText("Siguiente")
         compose.onNodeWithText("Nombre de perfil", substring = true).performTextInput("Marta")
-        compose.waitForText("Gato").onFirst().performClick()
+        avatar(2).performClick() // the third avatar, Gato
         compose.onNodeWithText("Siguiente").performClick()
         compose.waitForText("Todos los canales").onFirst().performClick()
         compose.waitForText("Crear").onFirst().performClick()
@@ -68,12 +71,19 @@ class ProfileManagementJobTest {
     fun editedNameAndAvatarReachTheServer() {
         compose.openProfileSettings()
         compose.waitForText("Perfil").onFirst().performClick()
-        compose.waitForText("Robot").onFirst().performClick()
+        avatar(4).performClick() // the fifth avatar, Robot
         compose.onNodeWithText("Nombre del perfil").performTextInput("Anita")
         compose.onAllNodesWithText("Aceptar").onFirst().performClick()
         compose.waitForText("Elige un perfil", timeoutMillis = 30_000)
         compose.waitForText("Anita") // choose-profile lists the server's new name
         compose.waitForApp(20_000) { (host.ana("img") as String?)?.endsWith("/avatar/5.png") == true }
+    }
+
+    /** The avatar grid's cell at [index]: the cells draw their images alone, so tests pick by position. */
+    private fun avatar(index: Int): SemanticsNodeInteraction {
+        val cell = hasContentDescription("CircleImage") and hasClickAction()
+        compose.waitForApp(10_000) { compose.onAllNodes(cell).fetchSemanticsNodes().size > index }
+        return compose.onAllNodes(cell)[index]
     }
 
     @Test

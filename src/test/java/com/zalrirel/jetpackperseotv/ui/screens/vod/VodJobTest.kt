@@ -1,12 +1,15 @@
 package com.zalrirel.jetpackperseotv.ui.screens.vod
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.espresso.Espresso
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
 import com.zalrirel.jetpackperseotv.enterProfile
+import com.zalrirel.jetpackperseotv.waitForApp
 import com.zalrirel.jetpackperseotv.waitForText
 import org.junit.Rule
 import org.junit.Test
@@ -50,13 +53,20 @@ class VodJobTest {
         compose.waitForText("Persecución en Madrid")
     }
 
-    /** Playing a title opens the player, which sends the watch position; the title's info then offers to resume. */
+    /**
+     * Playing a title opens the player, which sends the watch position; when the clip ends the
+     * title's info comes back, and opened again it offers to resume.
+     */
     @Test
     fun playSendsWatchPosition() {
         compose.enterProfile("Ana")
         compose.onNodeWithText("Vod").performClick()
         compose.waitForText("Tormenta de arena").onFirst().performClick()
         compose.waitForText("VER").onFirst().performClick()
-        compose.waitForText("SEGUIR VIENDO", timeoutMillis = 90_000)
+        compose.waitForApp(10_000) { compose.onAllNodesWithText("VER").fetchSemanticsNodes().isEmpty() }
+        compose.waitForText("VER", timeoutMillis = 90_000)
+        Espresso.pressBack()
+        compose.waitForText("Tormenta de arena").onFirst().performClick()
+        compose.waitForText("SEGUIR VIENDO")
     }
 }

@@ -6,7 +6,6 @@ package com.google.android.gms.cast.framework.media;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaSeekOptions;
-import com.google.android.gms.common.api.PendingResult;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,10 +20,6 @@ public class RemoteMediaClient {
         }
     }
 
-    /** Kept for the real method signatures; the loopback answers no pending results (null). */
-    public interface MediaChannelResult extends com.google.android.gms.common.api.Result {
-    }
-
     public interface ProgressListener {
         void onProgressUpdated(long progressMs, long durationMs);
     }
@@ -34,34 +29,31 @@ public class RemoteMediaClient {
     private boolean isPlaying;
     private long positionMs;
     private long durationMs;
-    private double volume = 1.0;
 
     public RemoteMediaClient() {
     }
 
-    public PendingResult<MediaChannelResult> load(MediaLoadRequestData request) {
+    public void load(MediaLoadRequestData request) {
         MediaInfo info = request.getMediaInfo();
         lastLoadedUrl = info.getContentId();
         durationMs = Math.max(0, info.getStreamDuration());
         positionMs = 0;
-        return setPlaying(true);
+        setPlaying(true);
     }
 
-    public PendingResult<MediaChannelResult> play() { return setPlaying(true); }
+    public void play() { setPlaying(true); }
 
-    public PendingResult<MediaChannelResult> pause() { return setPlaying(false); }
+    public void pause() { setPlaying(false); }
 
-    public PendingResult<MediaChannelResult> stop() { return setPlaying(false); }
+    public void stop() { setPlaying(false); }
 
-    public PendingResult<MediaChannelResult> seek(MediaSeekOptions options) {
+    public void seek(MediaSeekOptions options) {
         positionMs = Math.max(0, options.getPosition());
         statusUpdated();
-        return null;
     }
 
-    public PendingResult<MediaChannelResult> setStreamVolume(double volume) {
-        this.volume = volume;
-        return null;
+    /** The loopback Chromecast plays no sound, so its volume is not kept. */
+    public void setStreamVolume(double volume) {
     }
 
     public boolean isPlaying() { return isPlaying; }
@@ -80,11 +72,10 @@ public class RemoteMediaClient {
         return progressListeners.add(listener);
     }
 
-    private PendingResult<MediaChannelResult> setPlaying(boolean value) {
+    private void setPlaying(boolean value) {
         isPlaying = value;
         playing = value;
         statusUpdated();
-        return null;
     }
 
     private void statusUpdated() {
