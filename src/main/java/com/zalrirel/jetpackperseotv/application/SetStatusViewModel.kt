@@ -64,6 +64,11 @@ class SetStatusViewModel @Inject constructor(
         handler.removeCallbacks(runnable)
     }
 
+    override fun onCleared() {
+        handler.removeCallbacks(runnable)
+        super.onCleared()
+    }
+
     fun getNavigation(navHostController: NavHostController) {
         this.navHostController = navHostController
     }
