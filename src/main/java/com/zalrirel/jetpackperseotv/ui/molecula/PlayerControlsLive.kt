@@ -276,9 +276,8 @@ fun PlayerControlsLive(
                             // One item before the current program is targeted so the airing
                             // program is not flush against the start edge. Example: current index
                             // 5 scrolls to item 4. When the current program is the first (index
-                            // 0), the target is -1; the list state receives a negative index as
-                            // given.
-                            episodeListState.animateScrollToItem(currentTimeIndex - 1)
+                            // 0), the target is held at the first item.
+                            episodeListState.animateScrollToItem((currentTimeIndex - 1).coerceAtLeast(0))
                         } else {
                             // Fall back to first item when current program time doesn't match.
                             episodeListState.scrollToItem(0)
