@@ -128,14 +128,14 @@ class SplashViewModel @Inject constructor(
                             // response as "it", so it matches the outer check.
                             if(!_state.value.loginResponse.error){
                                 // parseColor throws IllegalArgumentException on an empty or badly
-                                // formed colorPlatform. That exception would escape the flow
-                                // collector.
-                                LoginResources.MyColor.platformColor =
+                                // formed colorPlatform. In that case the current color is kept.
+                                LoginResources.MyColor.platformColor = runCatching {
                                     Color(
                                         android.graphics.Color.parseColor(
                                             _state.value.loginResponse.login.lookAndFeel.colorPlatform
                                         )
                                     )
+                                }.getOrDefault(LoginResources.MyColor.platformColor)
                                 LoginResources.MyColor.platformLogo = _state.value.loginResponse.login.lookAndFeel.platformIcon
                                 JetpackPerseoTV.prefs.saveFlagAmc(_state.value.loginResponse.login.perfil.accesos.flagAMC)
                                 JetpackPerseoTV.prefs.saveLanguageLogin(_state.value.loginResponse.login.idioma)
