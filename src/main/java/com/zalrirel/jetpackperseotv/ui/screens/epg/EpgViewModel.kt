@@ -152,8 +152,8 @@ class EpgViewModel @Inject constructor(
         if (_epgState.value.epgResponse.epg.isNotEmpty()) {
             var program: Programa? = null
             val tiempo = System.currentTimeMillis() / 1000
-            // Assumes the saved channel index is within the EPG list. A stale index from an
-            // earlier response throws IndexOutOfBounds.
+            // Assumes the saved channel index is within the EPG list. The index is reset to 0
+            // whenever a new response is loaded.
             for (i in _epgState.value.epgResponse.epg[_currentChannelIndex.value].programa) {
                 // Times are in Unix seconds, and both ends are inclusive. At a shared boundary,
                 // the earlier program wins because the loop breaks on the first match.
@@ -211,6 +211,7 @@ class EpgViewModel @Inject constructor(
                 }
                 is Resource.Success -> {
                     _epgState.value = EpgState(epgResponse = result.data ?: EpgResponse())
+                    _currentChannelIndex.value = 0
 
                     // The displayed date only moves to the requested day once its data has
                     // arrived.
