@@ -245,9 +245,9 @@ class ExtendedInfoViewModel @Inject constructor(
 
                     if(!_getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.seasons.isEmpty()){
                         _isSerie.value = true
-                        // Assumes the first season has at least one chapter; an empty chapters
-                        // list throws IndexOutOfBoundsException inside the collector.
-                        Log.i("extendedinfo", _getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.seasons[0].chapters[0].id)
+                        // Logs the first chapter id of the first season, or an empty string when
+                        // that season has no chapters.
+                        Log.i("extendedinfo", _getExtendedInfoState.value.extendedInfoResponse.extendedInfo.extendedInfo.seasons[0].chapters.firstOrNull()?.id ?: "")
                     }
 
 
