@@ -47,9 +47,9 @@ fun RepartoView(
     // Remembered across recompositions, so the synopsis keeps its expanded or collapsed state
     // while the rest of the screen redraws.
     var expanded by remember { mutableStateOf(false) }
-    // Remembered, yet only ever set to false here. Once a genre or an empty release date hides the
-    // year, it stays hidden even if the state later changes.
-    var showYear by remember { mutableStateOf(true) }
+    // Recomputed on every recomposition, so a genre or an empty release date hides the year only
+    // while the current state calls for it.
+    var showYear = true
     // Rebuilt from scratch on every recomposition, so the genre labels always match the current
     // extendedInfoState.
     var genreList = mutableListOf<String>()
@@ -290,9 +290,9 @@ fun RepartoViewTablet(
     extendedInfoState: ExtendedInfoState,
     extendedInfoViewModel: ExtendedInfoViewModel
 ) {
-    // Same year rules as RepartoView: remembered, only ever cleared, by genre 11 or 15 or by a
-    // zero release date.
-    var showYear by remember { mutableStateOf(true) }
+    // Same year rules as RepartoView: recomputed on every recomposition, cleared by genre 11 or 15
+    // or by a zero release date.
+    var showYear = true
     val genreList = mutableListOf<String>()
 
     val isSerie by  extendedInfoViewModel.isSerie.collectAsStateWithLifecycle()
