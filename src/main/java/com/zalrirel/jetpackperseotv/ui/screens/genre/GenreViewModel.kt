@@ -129,7 +129,7 @@ class GenreViewModel @Inject constructor(
             JetpackPerseoTV.prefs.language,
             JetpackPerseoTV.prefs.idPerfil
         ))
-        Log.i("getSearchContent", trames)
+        Log.i("getSearchContent", "genre=$genre filter=$filterId")
         getSearchUseCase(
             sq,
             trames,
@@ -179,7 +179,7 @@ class GenreViewModel @Inject constructor(
             JetpackPerseoTV.prefs.language,
             JetpackPerseoTV.prefs.idPerfil
         ))
-        Log.i("vodPageContent",trames)
+        Log.i("vodPageContent", "page=$curPage")
         // The flag is reset on Error and Success only, not on Loading.
         isLoading.value = true
         getSearchUseCase(
