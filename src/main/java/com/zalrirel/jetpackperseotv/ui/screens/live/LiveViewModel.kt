@@ -446,6 +446,7 @@ class LiveViewModel @Inject constructor(
         // Duration is how far the program start lies behind that margin. For example, a start
         // 1,000 s ago gives 1000 - 360 = 640 s, shown as "00:10:40".
         val duration = -(_contentInfo.value.startDateUnix - currentTimeInMillis)
+        _contentNotAvailable.value = false
         // A negative duration means the program began less than six minutes ago, so catch-up is
         // marked unavailable and the go-back flags are reset.
         if (duration < 0){
@@ -1059,7 +1060,7 @@ class LiveViewModel @Inject constructor(
                         }
                         // _lastContent keeps the real stream URL, or the placeholder for a locked
                         // channel, so disableAudioTracks can reload exactly what is showing.
-                        _lastContent.value = _getChangeChannelState.value.changeChannelResponse.infoCanal.url
+                        _lastContent.value = _urlToCast.value
                         _canSwipeChannel.value = true
                         //Cast
                         if (connectToChromecast == true) _connectToChromecast.value = true
@@ -1361,12 +1362,13 @@ class LiveViewModel @Inject constructor(
                             if (updateChangeChannelTmp.changeChannelResponse.infoCanal.titulo != _getChangeChannelState.value.changeChannelResponse.infoCanal.titulo){
                                 _getChangeChannelState.value.changeChannelResponse.infoCanal.titulo = updateChangeChannelTmp.changeChannelResponse.infoCanal.titulo
                             }
-                            if (!_getChangeChannelState.value.changeChannelResponse.error) _isFav.value = _getChangeChannelState.value.changeChannelResponse.infoCanal.isFavourite
+                            if (!updateChangeChannelTmp.changeChannelResponse.error) _isFav.value = updateChangeChannelTmp.changeChannelResponse.infoCanal.isFavourite
                             checkApiError(_getChangeChannelState.value.changeChannelResponse.message)
                         }
                         is Resource.Error -> {
                             _getChangeChannelState.value = ChangeChannelState(
                                 isLoading = false,
+                                changeChannelResponse = _getChangeChannelState.value.changeChannelResponse,
                                 error = result.message ?: "An unexpected error ocurred"
                             )
                             // TODO: Codigos de error
