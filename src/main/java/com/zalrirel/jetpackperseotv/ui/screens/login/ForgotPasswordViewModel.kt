@@ -190,7 +190,7 @@ class ForgotPasswordViewModel @Inject constructor(
 
     private fun validarCorreo(): Boolean {
         val regex =
-            Regex("[a-z0-9._%+-]+@[a-z0-9.-]+\\.[a-z]{2,3}")
+            Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
         return regex.matches(_email.value)
     }
 

@@ -57,6 +57,13 @@ class LoginJobTest {
         compose.waitForText("Elige un perfil", timeoutMillis = 30_000)
     }
 
+    /** An address written with capitals is the same address: the server sends the mail. */
+    @Test
+    fun recoverAcceptsCapitalisedEmail() {
+        recoverPassword("Nueva123", email = "Demo@Example.com")
+        compose.waitForText("Correo enviado", timeoutMillis = 30_000)
+    }
+
     @Test
     fun weakRecoverPasswordShowsTheRule() {
         recoverPassword("sinmayus1")
@@ -64,11 +71,11 @@ class LoginJobTest {
     }
 
     /** Opens the recover form from the login screen, fills it for demo with [password] and sends it. */
-    private fun recoverPassword(password: String) {
+    private fun recoverPassword(password: String, email: String = "demo@example.com") {
         compose.waitForText("¿Olvidaste la contraseña?").onFirst().performClick()
         compose.waitForText("Establecer contraseña")
         compose.onNodeWithText("Usuario").performTextInput("demo")
-        compose.onNodeWithText("Email").performTextInput("demo@example.com")
+        compose.onNodeWithText("Email").performTextInput(email)
         compose.onNodeWithText("Nueva contraseña").performTextInput(password)
         compose.onNodeWithText("Repetir nueva contraseña").performTextInput(password)
         compose.onNodeWithText("Establecer contraseña").performClick()
