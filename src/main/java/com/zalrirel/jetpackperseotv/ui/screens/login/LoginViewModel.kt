@@ -157,14 +157,16 @@ class LoginViewModel @Inject constructor(
                         isLoading = false,
                         loginResponse = result.data ?: LoginResponse()
                     )
+                    val hasError = _state.value.loginResponse.error
                     if (_state.value.loginResponse.message == "E008")
                         _isError.value = true
                     else{
                         checkApiError(_state.value.loginResponse.message)
                     }
-                    if (!_state.value.loginResponse.error) {
-                        LoginResources.MyColor.platformColor =
+                    if (!hasError) {
+                        LoginResources.MyColor.platformColor = runCatching {
                             Color(android.graphics.Color.parseColor(_state.value.loginResponse.login.lookAndFeel.colorPlatform))
+                        }.getOrDefault(LoginResources.MyColor.platformColor)
                         LoginResources.MyColor.platformLogo = _state.value.loginResponse.login.lookAndFeel.platformIcon
                         JetpackPerseoTV.prefs.saveFlagAmc(_state.value.loginResponse.login.perfil.accesos.flagAMC)
                         JetpackPerseoTV.prefs.saveLanguageLogin(_state.value.loginResponse.login.idioma)
