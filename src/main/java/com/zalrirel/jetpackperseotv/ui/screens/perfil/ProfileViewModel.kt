@@ -128,7 +128,7 @@ class ProfileViewModel @Inject constructor(
         // isPinFull is only recomputed when the raw input has 4 chars or fewer; longer input keeps
         // the last value, so a pasted PIN longer than 4 never sets it.
         if (tfPassword.length > 4) {
-            newEditText = newEditText.substring(0, 4)
+            newEditText = newEditText.take(4)
         } else {
             _isPinFull.value = enableButton(tfPassword)
         }

@@ -40,4 +40,16 @@ class ChooseProfileJobTest {
         compose.onNodeWithText("Aceptar").performClick()
         compose.waitForText("PIN incorrecto")
     }
+
+    /** A PIN pasted with letters keeps its digits: "11a1b" and then "1" give Luis's PIN 1111. */
+    @Test
+    fun privatePinKeepsItsDigits() {
+        compose.logIn()
+        compose.waitForText("Luis").onFirst().performClick()
+        compose.waitForText("PIN de desbloqueo")
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("11a1b")
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("1")
+        compose.onNodeWithText("Aceptar").performClick()
+        compose.waitForText("Buscar canales", timeoutMillis = 30_000) // Luis's Live tab
+    }
 }
