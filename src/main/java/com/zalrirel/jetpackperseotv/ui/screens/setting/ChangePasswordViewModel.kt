@@ -318,7 +318,7 @@ class ChangePasswordViewModel @Inject constructor(
     }
 
     private fun validarCorreo(): Boolean {
-        val patron = Regex("[a-z0-9._%+-]+@[a-z0-9.-]+\\.[a-z]{2,3}")
+        val patron = Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
         return patron.matches(_email.value)
     }
 
