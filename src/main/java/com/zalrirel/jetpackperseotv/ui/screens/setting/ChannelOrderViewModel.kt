@@ -228,8 +228,9 @@ class ChannelOrderViewModel @Inject constructor(
     }
 
     fun reorderChannels(navigatorController: NavHostController) {
-        // channelIds is never cleared, so a second call in the same ViewModel appends the ids
-        // again after the ones already sent.
+        // channelIds is cleared first, so each call in the same ViewModel sends only the current
+        // order.
+        channelIds.clear()
         _orderList.value.forEach {
             channelIds.add(it.id_canal)
         }
