@@ -118,9 +118,9 @@ class ManageChannelsViewModel @Inject constructor(
                     navController = navHostController
                 ).error_2
 
-                // Called while _isError is false, so this opens the dialog. Calling toggleError
+                // Called only while _isError is false, so this opens the dialog. Calling toggleError
                 // again closes it and pops the back stack.
-                toggleError(navHostController)
+                if (!_isError.value) toggleError(navHostController)
                 _errorText.value = error.errorMessage
             }
             _setChannelState.value.setManageChannelResponse.error = false
