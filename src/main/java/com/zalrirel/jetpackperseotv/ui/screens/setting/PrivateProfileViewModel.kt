@@ -140,7 +140,7 @@ class PrivateProfileViewModel @Inject constructor(
         // Example: "12a345" filters to "12345" and is cut to "1234". The length check uses the raw
         // input, not the filtered text.
         if ( currentPIN.length > 4 ) {
-            filtered = filtered.substring(0,4)
+            filtered = filtered.take(4)
         } else {
             _acceptPINEnabled.value = currentPIN.length == 4
         }
