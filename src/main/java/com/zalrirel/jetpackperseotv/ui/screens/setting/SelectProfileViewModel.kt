@@ -139,7 +139,7 @@ class SelectProfileViewModel @Inject constructor(
     fun onPinChanged(tfPassword: String) {
         val trimmedPin =
             if (tfPassword.length > 4){
-                tfPassword.replace(Regex("[^0-9]"), "").substring(0,
+                tfPassword.replace(Regex("[^0-9]"), "").take(
                     4
                 )
             }
