@@ -66,7 +66,7 @@ class MovieListViewModel @Inject constructor(
             )
         )
 
-        Log.i("vodPageContent", request)
+        Log.i("vodPageContent", "page=$curPage")
 
         // Cleared again on Error or Success; Loading results leave it set.
         isLoading.value = true
