@@ -52,10 +52,10 @@ fun FeaturedMoviesCarousel(movies: List<Movie>, navigationController: NavHostCon
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The pager always shows exactly 5 pages, whatever the list size, so movies must hold at
-        // least 5 entries or movies[it] throws an index error for the missing pages.
+        // The pager shows at most 5 pages, one for each of the first movies in the list, so
+        // movies[it] stays within the list when it holds fewer than 5 entries.
         HorizontalPager(
-            count = 5,
+            count = minOf(5, movies.size),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(450.dp),
@@ -209,8 +209,8 @@ fun CustomIndicator(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // This count must match the pager's count of 5; if one changes alone, the dots no longer
-        // line up with the pages.
+        // This count must match the pager's maximum count of 5; if one changes alone, the dots no
+        // longer line up with the pages.
         repeat(5) {
             // The default indicator draws nothing, so the carousel as called here shows an empty
             // row and only a passed-in indicator makes the active page visible.
