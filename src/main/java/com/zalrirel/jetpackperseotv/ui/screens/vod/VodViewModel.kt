@@ -82,13 +82,13 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
         // Acts only when one of the stored responses has its error flag set; the passed code
         // decides the path, but the flags decide whether anything runs.
         if(_getVodState.value.vodResponse.error || _getAmcState.value.vodResponse.error) {
-            // "E402" goes to login instead of the error message; every other code flips isError
+            // "E402" goes to login instead of the error message; every other code sets isError
             // and publishes its text.
             if (error == "E402"){
                 SetError(error, navHostController).error_2.navigateToLogin()
             } else {
                 val error_2 =  SetError(error, navHostController).error_2
-                toggleError()
+                _isError.value = true
                 _errorMessage.value = error_2.errorMessage
             }
 
@@ -255,10 +255,12 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
                     _updateContent.value = !_updateContent.value // Actualiza el estado
                     _reloadVod.value = false
 
-                    // Reads the message from _getVodState, not from the reload response; a reload
-                    // never writes _getVodState, so this re-checks the last getVod result, and any
-                    // flag it held was already cleared there.
-                    checkApiError(_getVodState.value.vodResponse.message)
+                    // Passes the reload response's error flag through _getVodState so that
+                    // checkApiError handles the reload's own message.
+                    if (vodState.vodResponse.error) {
+                        _getVodState.value.vodResponse.error = true
+                    }
+                    checkApiError(vodState.vodResponse.message)
                 }
 
             }
