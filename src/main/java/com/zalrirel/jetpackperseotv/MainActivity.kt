@@ -38,6 +38,7 @@ class MainActivity () : Hilt_MainActivity() {
 
     lateinit var castViewModel: CastViewModel
     lateinit var connectivityObserver: ConnectivityObserver
+    lateinit var rotationObserver: RotationObserver
 
     internal var isPip = mutableStateOf(false)
     var isLive: MutableState<Boolean> = mutableStateOf(false)
@@ -73,7 +74,7 @@ class MainActivity () : Hilt_MainActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val rotationObserver = RotationObserver(
+        rotationObserver = RotationObserver(
             context = this,
             enableIsRotation = {isRotationEnabled.value = true},
             disableIsRotation = {isRotationEnabled.value = false}
@@ -105,6 +106,7 @@ class MainActivity () : Hilt_MainActivity() {
         // Search is stopped before the session so no discovery callback arrives after shutdown.
         castViewModel.stopSearch()
         castViewModel.stop()
+        contentResolver.unregisterContentObserver(rotationObserver)
     }
 
     /**

@@ -25,15 +25,14 @@ class RotationObserver(
     }
 
     /**
-     * Registers a new observer with the same callbacks, not this instance. Passing true also
-     * reports changes to descendant URIs.
+     * Registers this instance, so that it can be unregistered at the activity's destroy. Passing
+     * true also reports changes to descendant URIs.
      */
     fun registerRotationObserver(context: Context) {
-        val rotationObserver = RotationObserver(context, enableIsRotation, disableIsRotation)
         context.contentResolver.registerContentObserver(
             Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION),
             true,
-            rotationObserver
+            this
         )
     }
 }
