@@ -106,6 +106,7 @@ class MainActivity () : Hilt_MainActivity() {
         // Search is stopped before the session so no discovery callback arrives after shutdown.
         castViewModel.stopSearch()
         castViewModel.stop()
+        castViewModel.onCleared()
         contentResolver.unregisterContentObserver(rotationObserver)
     }
 

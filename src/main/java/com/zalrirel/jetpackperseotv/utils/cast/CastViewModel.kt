@@ -88,6 +88,8 @@ class CastViewModel(
     // Single instances so that removal/unregistration targets the registered callbacks
     private val routerCallback = mediaRouterCallBack()
     private val clientCallback = mediaClientCallback()
+    private val stateListener = castStateListener()
+    private var progressListener: RemoteMediaClient.ProgressListener? = null
 
     /**
      * The listeners are set before the first search so devices found immediately are not missed.
@@ -95,8 +97,18 @@ class CastViewModel(
     init {
         search.setOnServiceFoundListener(serviceFound())
         search.setOnServiceLostListener(serviceLost())
-        castContext.addCastStateListener(castStateListener())
+        castContext.addCastStateListener(stateListener)
         startSearch()
+    }
+
+    public override fun onCleared() {
+        stopSearch()
+        search.setOnServiceFoundListener(null)
+        search.setOnServiceLostListener(null)
+        castContext.removeCastStateListener(stateListener)
+        remoteMediaClient?.unregisterCallback(clientCallback)
+        progressListener?.let { remoteMediaClient?.removeProgressListener(it) }
+        super.onCleared()
     }
 
     fun disableExitGoBack() {
@@ -633,6 +645,7 @@ class CastViewModel(
 
                     it.streamDuration
 
+                    progressListener?.let { old -> it.removeProgressListener(old) }
                     it.addProgressListener(
                         RemoteMediaClient.ProgressListener { progressMs, durationMs ->
                             // Ignora actualizaciones si la duración es 0 o negativa
@@ -655,7 +668,7 @@ class CastViewModel(
                                     _exitGoBack.value = true
                                 }
                             }
-                        }, 500
+                        }.also { l -> progressListener = l }, 500
                     )
 
                 }

@@ -34,6 +34,8 @@ public class CastContext {
 
     public void addCastStateListener(CastStateListener listener) { listeners.add(listener); }
 
+    public void removeCastStateListener(CastStateListener listener) { listeners.remove(listener); }
+
     public int getCastState() {
         return sessionManager.getCurrentCastSession() != null ? CastState.CONNECTED : CastState.NOT_CONNECTED;
     }

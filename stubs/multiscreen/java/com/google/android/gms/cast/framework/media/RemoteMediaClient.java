@@ -72,6 +72,8 @@ public class RemoteMediaClient {
         return progressListeners.add(listener);
     }
 
+    public void removeProgressListener(ProgressListener listener) { progressListeners.remove(listener); }
+
     private void setPlaying(boolean value) {
         isPlaying = value;
         playing = value;
