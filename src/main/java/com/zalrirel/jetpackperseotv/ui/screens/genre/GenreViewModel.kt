@@ -102,9 +102,9 @@ class GenreViewModel @Inject constructor(
                SetError(error, this.navHostController).error_2.navigateToLogin()
             } else {
                 val error2 = SetError(error, this.navHostController).error_2
-                // toggleError flips the flag rather than setting it, so a second error before the
-                // first is dismissed hides the error state.
-                toggleError()
+                // Sets the flag rather than flipping it, so a second error before the first is
+                // dismissed keeps the error state.
+                _isError.value = true
                 _errorMessage.value = error2.errorMessage
             }
             // This mutates the current response objects in place; no new state value is assigned.

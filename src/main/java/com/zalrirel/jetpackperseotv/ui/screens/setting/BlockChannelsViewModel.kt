@@ -81,14 +81,14 @@ class BlockChannelsViewModel @Inject constructor(
             || _getUnlockAllChannelsState.value.unlockAllChannelsState.error
         ) {
             // E402 sends the user to login without raising the API error dialog; any other code
-            // toggles the dialog and shows the message from SetError.
+            // opens the dialog and shows the message from SetError.
             if (error == "E402") {
                 SetError(error, navHostController).error_2.navigateToLogin()
             } else {
                 val errorSet = SetError(error, navHostController).error_2
-                // This is a toggle, not a set, so a second error arriving while the dialog is
-                // still open would hide it.
-                this.toggleApiError()
+                // This is a set, not a toggle, so a second error arriving while the dialog is
+                // still open keeps it open.
+                _isApiError.value = true
                 _errorMessage.value = errorSet.errorMessage
 
             }
