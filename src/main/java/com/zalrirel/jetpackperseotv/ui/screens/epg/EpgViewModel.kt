@@ -191,7 +191,7 @@ class EpgViewModel @Inject constructor(
 
         val epgContent = Serialize.serializeString(maps)
 
-        Log.i("epgContent", epgContent)
+        Log.i("epgContent", "fecha=$fecha")
 
         getEpgUseCase.invoke(
             sq = sq,

@@ -141,7 +141,7 @@ class EditProfile1ViewModel @Inject constructor(
             "ATV", usuario, token, JetpackPerseoTV.idDispositivo, JetpackPerseoTV.prefs.language
         )
         val jsonParams = Serialize.serializeString(params)
-        Log.i("getFSContent", jsonParams)
+        Log.i("getFSContent", "sq=$sq")
         getFSUseCase.invoke(sq, jsonParams,JetpackPerseoTV.prefs.userAgent).onEach {
             when (it) {
                 is Resource.Success -> {
@@ -176,7 +176,7 @@ class EditProfile1ViewModel @Inject constructor(
             JetpackPerseoTV.prefs.language
         )
         val jsonParams = Serialize.serializeString(params)
-        Log.i("EditProfileContent", jsonParams)
+        Log.i("EditProfileContent", "img=${_img.value}")
         getEditProfile2UseCase.invoke(0, jsonParams,JetpackPerseoTV.prefs.userAgent).onEach {
             when (it) {
                 is Resource.Success -> {

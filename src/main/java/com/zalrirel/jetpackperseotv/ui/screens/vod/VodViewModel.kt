@@ -123,7 +123,7 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
 
             ))
 
-        Log.i("getAmcVodContent", json)
+        Log.i("getAmcVodContent", "provider=$provider section=$section")
 
         getVodUseCase(
             sq,
@@ -174,7 +174,7 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
             getLanguagePref = JetpackPerseoTV.prefs.language,
         ))
 
-        Log.i("getVodContent", json)
+        Log.i("getVodContent", "provider=$provider section=$section")
 
         getVodUseCase(
             sq,
@@ -224,7 +224,7 @@ class VodViewModel @Inject constructor(private val getVodUseCase: GetVodUseCase,
             getLanguagePref = JetpackPerseoTV.prefs.language,
         ))
 
-        Log.i("getVodContent", json)
+        Log.i("getVodContent", "provider=$provider section=$section")
 
         getVodUseCase(
             sq,
