@@ -135,8 +135,8 @@ class PrivateProfileViewModel @Inject constructor(
 
     // Keeps only digits and cuts the PIN to four characters
     fun onPinChanged(currentPIN: String) {
-        val noShit = Regex("[^0-9]")
-        var filtered = noShit.replace( currentPIN,"" )
+        val nonDigits = Regex("[^0-9]")
+        var filtered = nonDigits.replace( currentPIN,"" )
         // Example: "12a345" filters to "12345" and is cut to "1234". The length check uses the raw
         // input, not the filtered text.
         if ( currentPIN.length > 4 ) {
