@@ -102,7 +102,6 @@ class CastViewModel(
     }
 
     public override fun onCleared() {
-        stopSearch()
         search.setOnServiceFoundListener(null)
         search.setOnServiceLostListener(null)
         castContext.removeCastStateListener(stateListener)
