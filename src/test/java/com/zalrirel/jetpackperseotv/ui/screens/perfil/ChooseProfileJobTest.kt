@@ -33,9 +33,7 @@ class ChooseProfileJobTest {
 
     @Test
     fun privateProfileAsksForItsPin() {
-        compose.logIn()
-        compose.waitForText("Luis").onFirst().performClick()
-        compose.waitForText("PIN de desbloqueo")
+        openLuisPin()
         compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("9999")
         compose.onNodeWithText("Aceptar").performClick()
         compose.waitForText("PIN incorrecto")
@@ -44,12 +42,17 @@ class ChooseProfileJobTest {
     /** A PIN pasted with letters keeps its digits: "11a1b" and then "1" give Luis's PIN 1111. */
     @Test
     fun privatePinKeepsItsDigits() {
-        compose.logIn()
-        compose.waitForText("Luis").onFirst().performClick()
-        compose.waitForText("PIN de desbloqueo")
+        openLuisPin()
         compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("11a1b")
         compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("1")
         compose.onNodeWithText("Aceptar").performClick()
         compose.waitForText("Buscar canales", timeoutMillis = 30_000) // Luis's Live tab
+    }
+
+    /** Logs in and taps Luis, whose private profile asks for its PIN. */
+    private fun openLuisPin() {
+        compose.logIn()
+        compose.waitForText("Luis").onFirst().performClick()
+        compose.waitForText("PIN de desbloqueo")
     }
 }
