@@ -260,7 +260,7 @@ fun ChangePasswordScreen(
                     )
             }
         }
-        if(isError && !errorText.isNullOrEmpty()){
+        if(isError && errorText.isNotEmpty()){
             ErrorDialog(
                 text = errorText,
                 leftAction = {model.toggleError()},
@@ -288,7 +288,7 @@ fun ChangePasswordScreen(
                     model.backToLogin(navigationController)},
             )
         }
-        if(isError && errorText.isNullOrEmpty()){
+        if(isError && errorText.isEmpty()){
             ErrorDialog(
                 text = JetpackPerseoTV.languageResponse.core?.messages?.e110 ?: "Error",
                 leftAction = {model.dismissErrorDialog()},
