@@ -158,7 +158,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
         LaunchedEffect(key1 = Unit) {
             indexguardado.value = 0
             model.saveCurrentChannelIndex(0)
-            listState.scrollToItem(0)
+            listState.requestScrollToItem(0)
             pagerState.scrollToPage(0)
             model.resetEpgChannel()
             model.scrollToIndex(true)
@@ -308,7 +308,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                                     // Same index drives both the list and the pager;
                                                     // indexguardado and the model both store it so the
                                                     // grid and later screens start from this channel.
-                                                    listState.scrollToItem(index)
+                                                    listState.requestScrollToItem(index)
                                                     pagerState.scrollToPage(index)
                                                 }
                                             }
@@ -376,7 +376,7 @@ fun EpgScreen(navHostController: NavHostController, model: EpgViewModel = hiltVi
                                                         // pager has user scrolling disabled, so these calls
                                                         // are the only way it changes page.
                                                         pagerState.scrollToPage(index)
-                                                        listState.scrollToItem(index)
+                                                        listState.requestScrollToItem(index)
                                                     }
                                                 }
                                         )

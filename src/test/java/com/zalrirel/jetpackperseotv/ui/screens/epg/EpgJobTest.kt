@@ -3,6 +3,7 @@ package com.zalrirel.jetpackperseotv.ui.screens.epg
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -91,6 +92,17 @@ class EpgJobTest {
         val (title, times, synopsis) = showDay(today, otherDays(today)[1])
         compose.onAllNodes(hasText(title) and hasText(times)).onFirst().performClick()
         compose.waitForText(synopsis)
+    }
+
+    /** A channel's tab turns the guide's page to that channel's programmes (seed.json). */
+    @Test
+    fun channelTabShowsItsProgrammes() {
+        openGuide()
+        compose.waitForText("Deportes Plus").onFirst().performClick()
+        compose.waitUntil(20_000) {
+            listOf("Fútbol: partido de liga", "Baloncesto total", "Resumen deportivo", "Tenis: torneo internacional")
+                .any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     @Test
