@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -214,7 +215,7 @@ fun BottomNavigation(navController: NavController, isTablet: Boolean) {
                     val interactionSource = MutableInteractionSource()
                     BottomNavigationItem(
                         selected = currentRoute == it.screen_route,
-                        onClick = { navController.navigate(it.screen_route) },
+                        onClick = { navController.navigate(it.screen_route) { popUpTo(navController.graph.findStartDestination().id); launchSingleTop = true } },
                         icon = { Text(text = it.title) },
                         alwaysShowLabel = true,
                         interactionSource = interactionSource,
@@ -267,7 +268,7 @@ fun BottomNavigation(navController: NavController, isTablet: Boolean) {
                                 val interactionSource = MutableInteractionSource()
                                 NavigationRailItem(
                                     selected = currentRoute == it.screen_route,
-                                    onClick = { navController.navigate(it.screen_route) },
+                                    onClick = { navController.navigate(it.screen_route) { popUpTo(navController.graph.findStartDestination().id); launchSingleTop = true } },
                                     icon = { Text(text = it.title) },
                                     alwaysShowLabel = true,
                                     interactionSource = interactionSource,
@@ -284,7 +285,7 @@ fun BottomNavigation(navController: NavController, isTablet: Boolean) {
                         val interactionSource = MutableInteractionSource()
                         NavigationRailItem(
                             selected = currentRoute == it.screen_route,
-                            onClick = { navController.navigate(it.screen_route) },
+                            onClick = { navController.navigate(it.screen_route) { popUpTo(navController.graph.findStartDestination().id); launchSingleTop = true } },
                             icon = { Text(text = it.title) },
                             alwaysShowLabel = true,
                             interactionSource = interactionSource,

@@ -2,6 +2,7 @@ package com.zalrirel.jetpackperseotv.ui.screens.epg
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.Espresso
 import com.zalrirel.common.extension.formatDate
 import com.zalrirel.jetpackperseotv.HostRule
 import com.zalrirel.jetpackperseotv.MainActivity
@@ -103,6 +105,16 @@ class EpgJobTest {
             listOf("Fútbol: partido de liga", "Baloncesto total", "Resumen deportivo", "Tenis: torneo internacional")
                 .any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         }
+    }
+
+    /** Tapping the guide's tab again stacks no second guide: back from it returns to Live. */
+    @Test
+    fun secondTapOnTabLeavesOneGuideToGoBackFrom() {
+        openGuide()
+        compose.waitForText("Epg").onLast().performClick()
+        compose.waitForIdle()
+        Espresso.pressBack()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Live") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
