@@ -96,6 +96,11 @@ class LiveJobTest {
     @Test
     fun goBackReportsProgrammesPosition() {
         val id = onAir()
+        // the app offers go back from 6 min after a programme's start: one that began later starts 10 min earlier in the guide
+        val programme = (host.field(host.field(host.server, "store"), "programmes") as Map<*, *>)[id]!!
+        synchronized(host.server) {
+            programme.javaClass.getDeclaredField("start").run { isAccessible = true; setLong(programme, minOf(getLong(programme), Instant.now().epochSecond - 600)) }
+        }
         compose.enterProfile("Ana")
         tapControl("GoBack")
         compose.mainClock.autoAdvance = false // the app's 1 s and 10 s timers in real time, as on a device
@@ -122,12 +127,12 @@ class LiveJobTest {
         compose.waitForApp(20_000) { selectedAudio() == "es" }
     }
 
-    /** Opens the controls, goes full screen (where a phone's favourite and programme controls are) and taps [description]. */
+    /** Opens the controls, goes full screen unless it is (where a phone's favourite and programme controls are) and taps [description]. */
     private fun tapControl(description: String) {
         if (!has(description)) {
             if (!has("Enter/Exit fullscreen")) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(centerX, 100f)) }
             compose.waitUntil(20_000) { has("Enter/Exit fullscreen") }
-            compose.onAllNodesWithContentDescription("Enter/Exit fullscreen").onFirst().performClick()
+            if (!has(description)) compose.onAllNodesWithContentDescription("Enter/Exit fullscreen").onFirst().performClick()
             compose.waitForIdle()
             if (!has(description)) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(center) }
             compose.waitUntil(20_000) { has(description) }
