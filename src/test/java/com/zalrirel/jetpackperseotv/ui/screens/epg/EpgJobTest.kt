@@ -1,7 +1,9 @@
 package com.zalrirel.jetpackperseotv.ui.screens.epg
 
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
 import androidx.test.espresso.Espresso
 import com.zalrirel.common.extension.formatDate
 import com.zalrirel.jetpackperseotv.HostRule
@@ -53,8 +56,11 @@ class EpgJobTest {
         compose.waitForText(day.formatDate)
     }
 
-    private fun waitForRow(title: String, times: String) =
+    private fun waitForRow(title: String, times: String) = try {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText(title) and hasText(times)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("$title $times not shown; the screen:\n" + compose.onAllNodes(isRoot()).printToString(maxDepth = Int.MAX_VALUE), e)
+    }
 
     private val firstShow = listOf(
         Triple("Buenos días", "00:00 - 02:00", "Actualidad, entrevistas y tiempo para empezar el día."),
