@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import androidx.media3.ui.PlayerView
 import androidx.test.espresso.Espresso
@@ -88,7 +89,8 @@ class LiveJobTest {
         compose.enterProfile("Ana")
         tapControl("MyList")
         compose.waitForApp(20_000) { id in host.ana("myList") as List<*> }
-        tapControl("MyList")
+        // the app has taken the server's answer: it draws the remove icon at 30 dp, the add icon at 27 dp
+        tapControl("MyList") { compose.onAllNodesWithContentDescription("MyList").fetchSemanticsNodes().firstOrNull()?.size?.height == with(compose.density) { 30.dp.roundToPx() } }
         compose.waitForApp(20_000) { id !in host.ana("myList") as List<*> }
     }
 
@@ -127,15 +129,21 @@ class LiveJobTest {
         compose.waitForApp(20_000) { selectedAudio() == "es" }
     }
 
-    /** Opens the controls, goes full screen unless it is (where a phone's favourite and programme controls are) and taps [description]. */
-    private fun tapControl(description: String) {
+    /**
+     * Opens the controls, goes full screen unless it is (where a phone's favourite and programme controls are) and taps
+     * [description] once it shows and [ready] holds. The controls hide after 5 s: a tap shows them again meanwhile.
+     */
+    private fun tapControl(description: String, ready: () -> Boolean = { true }) {
         if (!has(description)) {
             if (!has("Enter/Exit fullscreen")) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(centerX, 100f)) }
             compose.waitUntil(20_000) { has("Enter/Exit fullscreen") }
             if (!has(description)) compose.onAllNodesWithContentDescription("Enter/Exit fullscreen").onFirst().performClick()
-            compose.waitForIdle()
-            if (!has(description)) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(center) }
-            compose.waitUntil(20_000) { has(description) }
+        }
+        val end = System.currentTimeMillis() + 20_000
+        while (!has(description) || !ready()) {
+            check(System.currentTimeMillis() < end) { "$description not shown" }
+            if (!has("Enter/Exit fullscreen")) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(center) }
+            Thread.sleep(50)
         }
         compose.onAllNodesWithContentDescription(description).onFirst().performClick()
     }
